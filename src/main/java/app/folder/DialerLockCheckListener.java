@@ -1,0 +1,26 @@
+package app.folder;
+
+import android.content.SharedPreferences;
+import android.widget.CompoundButton;
+
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.Setting;
+
+public class DialerLockCheckListener implements CompoundButton.OnCheckedChangeListener {
+    public final Setting setting;
+    public final SharedPreferences.Editor editor;
+
+    public DialerLockCheckListener(Setting setting, SharedPreferences.Editor editor) {
+        this.setting = setting;
+        this.editor = editor;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
+            setting.calculatorRadio.setChecked(false);
+            editor.putString("locktype", "dailer");
+            editor.apply();
+            editor.commit();
+        }
+    }
+}

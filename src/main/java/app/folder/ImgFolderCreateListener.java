@@ -1,0 +1,91 @@
+package app.folder;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import app.lock.LockManager;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddImg;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ImgFoldersList;
+
+import java.io.File;
+
+public class ImgFolderCreateListener implements View.OnClickListener {
+    public final ImgFoldersList folderList;
+    public final EditText nameInput;
+    public final Dialog dialog;
+
+    public ImgFolderCreateListener(ImgFoldersList folderList, EditText nameInput, Dialog dialog) {
+        this.folderList = folderList;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        String name = nameInput.getText().toString();
+        boolean alreadyExists = false;
+
+        if (name.isEmpty()) {
+            Toast.makeText(folderList, "Folder Name should not be empty.", 0).show();
+        } else {
+            String[] folderNames = folderList.folderStore.getImgFolderNames().split("technitest");
+            Intent addImgIntent = new Intent(folderList, ActivityAddImg.class);
+
+            if (folderNames.length >= 1 && folderNames[0].isEmpty()) {
+                File publicFolder = new File("/sdcard/" + name + "/");
+                File hiddenFolder = new File("/sdcard/." + name + "/");
+                publicFolder.mkdirs();
+                hiddenFolder.mkdirs();
+
+                if (publicFolder.exists() && hiddenFolder.exists()) {
+                    Toast.makeText(folderList, name + " folder created.", 0).show();
+                } else {
+                    Toast.makeText(folderList, name + " folder could not created. Please try again.", 0).show();
+                }
+
+                folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
+                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                dialog.dismiss();
+
+                addImgIntent.putExtra("folderName", name);
+                folderList.startActivity(addImgIntent);
+                LockManager.getInstance().onActivityLaunched(folderList);
+                return;
+            }
+
+            for (String existing : folderNames) {
+                if (name.contentEquals(existing)) {
+                    alreadyExists = true;
+                }
+            }
+
+            if (!alreadyExists) {
+                File publicFolder = new File("/sdcard/" + name + "/");
+                File hiddenFolder = new File("/sdcard/." + name + "/");
+                publicFolder.mkdirs();
+                hiddenFolder.mkdirs();
+                folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
+
+                if (publicFolder.exists() && hiddenFolder.exists()) {
+                    Toast.makeText(folderList, name + " folder created.", 0).show();
+                } else {
+                    Toast.makeText(folderList, name + " folder not created", 0).show();
+                }
+
+                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                dialog.dismiss();
+
+                addImgIntent.putExtra("folderName", name);
+                folderList.startActivity(addImgIntent);
+                LockManager.getInstance().onActivityLaunched(folderList);
+            } else {
+                Toast.makeText(folderList, name + " already exist.", 0).show();
+            }
+        }
+    }
+}

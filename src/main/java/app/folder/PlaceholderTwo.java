@@ -1,0 +1,3 @@
+package app.folder;
+
+public class PlaceholderTwo {}

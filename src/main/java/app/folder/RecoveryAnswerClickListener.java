@@ -1,0 +1,25 @@
+package app.folder;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.Toast;
+
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.RecoveryActivity;
+
+public class RecoveryAnswerClickListener implements View.OnClickListener {
+    public final RecoveryActivity activity;
+
+    public RecoveryAnswerClickListener(RecoveryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    @SuppressLint("WrongConstant")
+    public void onClick(View view) {
+        if (activity.secretAnswer.equals(activity.answerInput.getText().toString())) {
+            activity.toastView.setText("your passord is =" + activity.password);
+        } else {
+            Toast.makeText(activity, "Incorrect Answer Try Again", 0).show();
+        }
+    }
+}

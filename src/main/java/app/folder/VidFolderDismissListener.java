@@ -1,0 +1,19 @@
+package app.folder;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.VidFolderList;
+
+public class VidFolderDismissListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public VidFolderDismissListener(VidFolderList folderList, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

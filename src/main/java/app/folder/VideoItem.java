@@ -1,0 +1,11 @@
+package app.folder;
+
+public class VideoItem
+{
+  public String path;
+  public String title;
+  public String duration;
+
+  public String folder;
+
+}

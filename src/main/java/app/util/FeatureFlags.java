@@ -1,0 +1,5 @@
+package app.util;
+
+public class FeatureFlags {
+    public static boolean enabled = true;
+}

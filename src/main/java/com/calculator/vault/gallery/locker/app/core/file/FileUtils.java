@@ -1,0 +1,185 @@
+package com.calculator.vault.gallery.locker.app.core.file;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.util.Log;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class FileUtils {
+
+    public static File plsysDir;
+    public static File plsysVideoDir;
+    public static File targetImageFile;
+    public static File targetVideoFile;
+    public static File sourceFile;
+    public static File cacheFile;
+    public static Uri contentUri;
+
+    /**
+     * 复制图片
+     */
+    public static File copyToImageFile(File sourceLocation, File targetLocation) throws IOException {
+
+        sourceFile = new File(String.valueOf(sourceLocation));
+        targetImageFile = new File(targetLocation + "/" + "Locker" + Math.random() + ".jpg");
+
+        Log.v("Purchase-File", "sourceLocation: " + sourceFile);
+        Log.v("Purchase-File", "targetLocation: " + targetImageFile);
+
+        String message;
+        // If source file exists
+        if (sourceFile.exists()) {
+            FileInputStream in = null;
+            try {
+                in = new FileInputStream(sourceFile);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(targetImageFile);
+            } catch (FileNotFoundException e) {
+                e.printStackTrace();
+            }
+
+            int len = 0;
+            byte[] buffer = new byte[1024];
+
+            while ((len = in.read(buffer)) > 0) {
+                out.write(buffer, 0, len);
+            }
+            in.close();
+            out.flush();
+            out.close();
+            File fileToDelete = new File(String.valueOf(sourceFile));
+            fileToDelete.delete();
+            message = "Copy file successful.";
+        } else {
+            message = "Copy file failed. Source file missing.";
+        }
+        Log.i("copyFile", message);
+
+        return targetImageFile;
+    }
+
+    /**
+     * 复制视频
+     */
+    public static File copyToVideoFile(File sourceLocation, File targetLocation) throws IOException {
+        sourceFile = new File(String.valueOf(sourceLocation));
+        targetVideoFile = new File(targetLocation + "/" + "Locker" + Math.random() + ".mp4");
+        Log.v("Purchase-File", "sourceLocation: " + sourceFile);
+        Log.v("Purchase-File", "targetLocation: " + targetVideoFile);
+        String message;
+        // If source file exists
+        if (sourceFile.exists()) {
+            FileInputStream fis = new FileInputStream(sourceFile);
+            FileOutputStream fos = new FileOutputStream(targetVideoFile);
+
+            int len = 0;
+            byte[] buffer = new byte[1024];
+
+            while ((len = fis.read(buffer)) > 0) {
+                fos.write(buffer, 0, len);
+            }
+            fis.close();
+            fos.close();
+            message = "Copy file successful.";
+        } else {
+            message = "Copy file failed. Source file missing.";
+        }
+        Log.i("copyFile", message);
+
+        return targetVideoFile;
+    }
+
+    /**
+     * 解码缩略图
+     */
+    public static Bitmap decodeThumbnail(File bitmapFile) {
+        BitmapFactory.Options options = null;
+        try {
+            options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, options);
+            final int REQUIRED_SIZE = 70;
+            int width_tmp = options.outWidth;
+            int height_tmp = options.outHeight;
+
+            int scale = 1;
+
+            while (true) {
+                if (width_tmp / 2 < REQUIRED_SIZE || height_tmp / 2 < REQUIRED_SIZE) {
+                    break;
+                }
+
+                width_tmp /= 2;
+                height_tmp /= 2;
+                scale++;
+            }
+
+            BitmapFactory.Options o2 = new BitmapFactory.Options();
+            o2.inSampleSize = scale;
+            return BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, o2);
+        } catch (FileNotFoundException e) {
+            // 略去错误日志
+        }
+        return null;
+    }
+
+    public static File getPlsysDir(Context newBaseContext) {
+        try {
+            if (Boolean.valueOf(
+                    Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+                    .booleanValue()) {
+                plsysDir = new File(Environment.getExternalStorageDirectory(), "/.Plsys/");
+                if (plsysDir.exists()) {
+                    plsysDir = newBaseContext.getDir("/.Plsys/", 0);
+                    if (!plsysDir.exists()) {
+                        plsysDir.mkdirs();
+                    }
+                } else {
+                    plsysDir.mkdirs();
+                    new FileOutputStream(new File(plsysDir, ".nomedia"));
+                }
+                Log.i("path", ">>.." + plsysDir);
+            }
+        } catch (Exception e) {
+        }
+
+        return plsysDir;
+    }
+
+    public static File getPlsysVideoDir(Context newBaseContext) {
+        try {
+            if (Boolean.valueOf(
+                    Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
+                    .booleanValue()) {
+                plsysVideoDir = new File(Environment.getExternalStorageDirectory(), "/.Plsysvids/");
+                if (plsysVideoDir.exists()) {
+                    plsysVideoDir = newBaseContext.getDir("/.Plsysvids/", 0);
+                    if (!plsysVideoDir.exists()) {
+                        plsysVideoDir.mkdirs();
+                    }
+                } else {
+                    plsysVideoDir.mkdirs();
+                    new FileOutputStream(new File(plsysVideoDir, ".nomedia"));
+                }
+                Log.i("path", ">>.." + plsysVideoDir);
+            }
+        } catch (Exception e) {
+        }
+
+        return plsysVideoDir;
+    }
+
+}

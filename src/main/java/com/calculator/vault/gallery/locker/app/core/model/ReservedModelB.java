@@ -1,0 +1,4 @@
+package com.calculator.vault.gallery.locker.app.core.model;
+
+public class ReservedModelB {
+}

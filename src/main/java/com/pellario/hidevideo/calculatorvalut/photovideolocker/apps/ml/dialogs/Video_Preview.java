@@ -1,0 +1,231 @@
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.dialogs;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+
+import com.wma.smart.calculator.gallerylock.calculator.vault.R;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+public class Video_Preview extends Activity {
+    public ImageButton deleteButton;
+    public ImageButton playButton;
+    public ImageButton unlockButton;
+    public String unlockFlag;
+    public ProgressDialog progressDialog;
+    public String imagePath;
+    public File file;
+    public String inputfolder;
+    public String name;
+    public String outputfolder;
+
+    class DeleteVideoListener implements View.OnClickListener {
+        DeleteVideoListener() {
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public void onClick(View v) {
+            // The delete result is ignored, so the toast and finish happen even if nothing was
+            // removed.
+            Video_Preview.this.file.delete();
+            Toast.makeText(Video_Preview.this.getApplicationContext(), "Video Deleted", 0).show();
+            Video_Preview.this.finish();
+        }
+    }
+
+    class InputScanListener implements MediaScannerConnection.OnScanCompletedListener {
+        InputScanListener() {
+        }
+
+        public void onScanCompleted(String s, Uri myUri) {
+        }
+    }
+
+    class OutputScanListener implements MediaScannerConnection.OnScanCompletedListener {
+        OutputScanListener() {
+        }
+
+        public void onScanCompleted(String s, Uri myUri) {
+        }
+    }
+
+    class OpenVideoListener implements View.OnClickListener {
+        OpenVideoListener() {
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public void onClick(View v) {
+            // The file path is used directly as the Uri, so it carries no scheme; flag 1 grants
+            // the viewer read permission on that Uri.
+            Uri mUri = Uri.parse(Video_Preview.this.file.toString());
+            try {
+                Intent mIntent = new Intent();
+                mIntent.setAction("android.intent.action.VIEW");
+                mIntent.setDataAndType(mUri, "video/*");
+                mIntent.addFlags(1);
+                Video_Preview.this.startActivity(mIntent);
+                // The preview closes only when a viewer was found; otherwise it stays open after
+                // the toast.
+                Video_Preview.this.finish();
+            } catch (ActivityNotFoundException e) {
+                Toast.makeText(Video_Preview.this, "No App found to open", 0).show();
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private class UnlockTask extends AsyncTask<String, Void, String> {
+        private UnlockTask() {
+        }
+
+        public void onPreExecute() {
+            Video_Preview.this.progressDialog = new ProgressDialog(Video_Preview.this);
+            Video_Preview.this.progressDialog.setCancelable(true);
+            Video_Preview.this.progressDialog.setMessage("Unlocking Video. Please wait...");
+            // The later setCancelable(false) overrides the earlier true, so the dialog cannot be
+            // dismissed while the copy runs.
+            Video_Preview.this.progressDialog.setCancelable(false);
+            Video_Preview.this.progressDialog.show();
+            super.onPreExecute();
+        }
+
+        /**
+         * Arguments are, in order: input folder, file name, output folder. Copy must finish before
+         * the scan so both the old and new paths are reported to the media scanner.
+         */
+        public String doInBackground(String... arg0) {
+            Video_Preview.this.copyFile(arg0[0], arg0[1], arg0[2]);
+            Video_Preview.this.scanMedia(arg0[0], arg0[1], arg0[2]);
+            // The result is fixed; onPostExecute reports success whether or not the copy
+            // succeeded.
+            return "yes";
+        }
+
+        @SuppressLint({"WrongConstant"})
+        public void onPostExecute(String result) {
+            Video_Preview.this.progressDialog.dismiss();
+            Toast.makeText(Video_Preview.this, "Unlocked Successfully", 0).show();
+            Video_Preview.this.finish();
+            super.onPostExecute(result);
+        }
+    }
+
+    // Copies the file into the output folder, then deletes the source
+    public final void copyFile(String inputPath, String inputFile, String outputPath) {
+        // Moves the file by copying inputPath + inputFile to outputPath + inputFile in 1 KB
+        // chunks; both paths are joined by plain string concatenation, so inputPath and outputPath
+        // must end with a separator.
+        String str;
+        FileInputStream in = null;
+        FileOutputStream out = null;
+        try {
+            File dir = new File(outputPath);
+            if (!dir.exists()) {
+                dir.mkdirs();
+            }
+            in = new FileInputStream(inputPath + inputFile);
+            out = new FileOutputStream(outputPath + inputFile);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                // A return of -1 marks end of stream; otherwise only the first read bytes of the
+                // buffer are valid, so write exactly that count.
+                int read = in.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                out.write(buffer, 0, read);
+            }
+            in.close();
+            try {
+                out.flush();
+                out.close();
+                // The source is deleted only after the copy has been flushed and closed without
+                // error; any exception leaves the source in place and is only logged.
+                new File(inputPath + inputFile).delete();
+                return;
+            } catch (FileNotFoundException e) {
+                str = e.getMessage();
+            } catch (Exception e2) {
+                str = e2.getMessage();
+            }
+            Log.e("tag", str);
+        } catch (FileNotFoundException fnfe1) {
+            Log.e("tag", fnfe1.getMessage());
+        } catch (Exception e3) {
+            Log.e("tag", e3.getMessage());
+        }
+    }
+
+    public final void scanMedia(String inputPath, String inputFile, String outputPath) {
+        // Both paths are scanned so the media index drops the removed source and picks up the new
+        // copy.
+        MediaScannerConnection.scanFile(this, new String[]{new File(inputPath + inputFile).getAbsolutePath()}, (String[]) null, new InputScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{new File(outputPath + inputFile).getAbsolutePath()}, (String[]) null, new OutputScanListener());
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((int) R.layout.video_preivew);
+        this.playButton = (ImageButton) findViewById(R.id.btn_play);
+        this.deleteButton = (ImageButton) findViewById(R.id.btn_vid_dele);
+        this.unlockButton = (ImageButton) findViewById(R.id.btn_vid_unlock);
+        new AdRequest.Builder().build();
+        Bundle bundle = getIntent().getExtras();
+        this.unlockFlag = "no";
+        if (bundle != null) {
+            this.imagePath = bundle.getString("img_path");
+            this.inputfolder = bundle.getString("inputFolder");
+            this.name = bundle.getString("fileName");
+            this.outputfolder = bundle.getString("outputFolder");
+        }
+        // imagePath must be supplied as "img_path"; with no extras it stays null and the File
+        // constructor throws.
+        this.file = new File(this.imagePath);
+        this.unlockButton.setOnClickListener(new UnlockClickListener());
+        this.deleteButton.setOnClickListener(new DeleteVideoListener());
+        this.playButton.setOnClickListener(new OpenVideoListener());
+    }
+
+    class UnlockClickListener implements View.OnClickListener {
+        UnlockClickListener() {
+        }
+
+        public void onClick(View v) {
+            // Any non-null "capsa" extra selects the fixed public destination; without it the
+            // folders and name passed in the launching extras are used.
+            String action = Video_Preview.this.getIntent().getExtras().getString("capsa");
+            Video_Preview.this.unlockFlag = action;
+            if (Video_Preview.this.unlockFlag != null) {
+                // Split the current path into folder and file name and move it to the public folder
+                File f = new File("/sdcard/Imported_Videos/");
+                if (!f.exists()) {
+                    f.mkdirs();
+                }
+                String videoName = Video_Preview.this.imagePath;
+                // Everything after the last slash is the file name; the folder part below keeps
+                // its trailing slash, e.g. "/a/b/c.mp4" gives "/a/b/" and "c.mp4".
+                String videoName2 = videoName.substring(videoName.lastIndexOf("/") + 1);
+                String inputFilePath = Video_Preview.this.imagePath;
+                new UnlockTask().execute(new String[]{inputFilePath.substring(0, inputFilePath.lastIndexOf("/") + 1), videoName2, "/sdcard/Imported_Videos/"});
+                return;
+            }
+            new UnlockTask().execute(new String[]{Video_Preview.this.inputfolder, Video_Preview.this.name, Video_Preview.this.outputfolder});
+        }
+    }
+}

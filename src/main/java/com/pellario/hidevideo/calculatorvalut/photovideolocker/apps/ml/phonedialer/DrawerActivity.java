@@ -1,0 +1,539 @@
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.phonedialer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import b.a.a.m;
+
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.ForgetClickListener;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.BackspaceClickListener;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.BackspaceLongClickListener;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.DialLayoutListener;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.DialStepRunnable;
+
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.MenuActivity;
+import com.wma.smart.calculator.gallerylock.calculator.vault.R;
+
+import java.util.ArrayList;
+
+public class DrawerActivity extends m {
+
+    public Bitmap normalBitmap;
+    public Bitmap selectedBitmap;
+    public static Bitmap rotatorBitmap;
+    public static Bitmap extraBitmap;
+    public ImageView dialerImage;
+    public static Matrix rotationMatrix;
+    public EditText dialedText;
+    public ImageView baseImage;
+    public int dialHeight;
+    public int dialWidth;
+    public BitmapFactory.Options decodeOptions;
+    public String dialedNumber;
+    public boolean isTracking;
+    public boolean isRotating;
+    public int lastAngle;
+    public boolean isPressed;
+    public ImageView backspaceImage;
+    public MediaPlayer mediaPlayer;
+    public float touchX;
+    public float touchY;
+    public int pressCount;
+    public int topBound;
+    public int bottomBound;
+    public int leftBound;
+    public int rightBound;
+    public int wrongCount;
+    public String password;
+    public SharedPreferences preferences;
+    public TextView forgetView;
+    public int verticalMarginPercent;
+    public int theme;
+
+
+    public int horizontalMarginPercent;
+    public boolean digitFlags[];
+    public Vibrator vibrator;
+
+
+    public DrawerActivity() {
+        isTracking = false;
+        isRotating = false;
+        isPressed = false;
+        lastAngle = -1;
+        pressCount = 0;
+        wrongCount = 0;
+    }
+
+    public void onActivityResult(int i, int j, Intent intent) {
+        super.onActivityResult(i, j, intent);
+    }
+
+    public void onBackPressed() {
+        super.onBackPressed();
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setRequestedOrientation(1);
+        requestWindowFeature(1);
+        setContentView(R.layout.main);
+        preferences = getSharedPreferences("preference", 0);
+        SharedPreferences defsharedpref = PreferenceManager.getDefaultSharedPreferences(DrawerActivity.this);
+        theme = preferences.getInt("themeeee", 0);
+        password = defsharedpref.getString("pass", "");
+
+        dialerImage = (ImageView) findViewById(R.id.imgdialler);
+        dialerImage.setVisibility(0);
+        ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager.getActiveNetworkInfo();
+        if (info != null)
+            info.isConnected();
+        forgetView = (TextView) findViewById(R.id.pinforget);
+        forgetView.setOnClickListener(new ForgetClickListener(this));
+        dialedText = (EditText) findViewById(R.id.dialed_num);
+        backspaceImage = (ImageView) findViewById(R.id.img_backspace);
+        baseImage = (ImageView) findViewById(R.id.imgBase);
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.center);
+        decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = 1;
+        if (theme == 0) {
+            normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.browndailer, decodeOptions);
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.browndailerselec, decodeOptions);
+            rotatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rotator);
+            dialedText.setBackgroundColor(Color.parseColor("#303667"));
+            baseImage.setImageBitmap(normalBitmap);
+        } else if (theme == 1) {
+            normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bluedailer, decodeOptions);
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.bluedailerselec, decodeOptions);
+            rotatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rotator);
+            dialedText.setBackgroundColor(Color.parseColor("#303667"));
+            baseImage.setImageBitmap(normalBitmap);
+        } else if (theme == 2) {
+            normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.reddailer, decodeOptions);
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.reddailerselec, decodeOptions);
+            rotatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rotator);
+            dialedText.setBackgroundColor(Color.parseColor("#303667"));
+            baseImage.setImageBitmap(normalBitmap);
+        } else if (theme == 3) {
+            normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.greendialer, decodeOptions);
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.greendialerselec, decodeOptions);
+            rotatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rotator);
+            dialedText.setBackgroundColor(Color.parseColor("#303667"));
+            baseImage.setImageBitmap(normalBitmap);
+        }else if (theme == 4) {
+            normalBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wooddialer, decodeOptions);
+            selectedBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.wooddialerselec, decodeOptions);
+            rotatorBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.rotator);
+            dialedText.setBackgroundColor(Color.parseColor("#303667"));
+            baseImage.setImageBitmap(normalBitmap);
+        }
+        else if (theme == 5)
+        {
+            normalBitmap= BitmapFactory.decodeResource(getResources(),R.drawable.steel,decodeOptions);
+            selectedBitmap=BitmapFactory.decodeResource(getResources(),R.drawable.steelselec,decodeOptions);
+            rotatorBitmap=BitmapFactory.decodeResource(getResources(),R.drawable.rotator);
+            dialedText.setBackgroundColor(Color.parseColor("#303667"));
+            baseImage.setImageBitmap(normalBitmap);
+        }
+        backspaceImage.setOnClickListener(new BackspaceClickListener(this));
+        backspaceImage.setOnLongClickListener(new BackspaceLongClickListener(this));
+        if (rotationMatrix == null) {
+            rotationMatrix = new Matrix();
+        } else {
+            rotationMatrix.reset();
+        }
+        digitFlags = (new boolean[]{
+                false, false, false, false, false
+        });
+        dialerImage.setOnTouchListener(new DialTouchListener());
+        dialerImage.getViewTreeObserver().addOnGlobalLayoutListener(new DialLayoutListener(this));
+        horizontalMarginPercent = 35;
+        verticalMarginPercent = 33;
+        vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+
+    public void onStop() {
+        super.onStop();
+    }
+
+    // Angle in degrees (0-360) of the touch point around the dial centre.
+    public static double computeDialAngle(DrawerActivity drawerActivity, double width, double height) {
+        double dialWidth = drawerActivity.dialWidth;
+        Double.isNaN(dialWidth);
+        width -= dialWidth / 2D;
+        dialWidth = drawerActivity.dialHeight;
+        Double.isNaN(dialWidth);
+        Double.isNaN(dialWidth);
+        Double.isNaN(dialWidth);
+        Double.isNaN(dialWidth);
+        height = dialWidth - height - dialWidth / 2D;
+        int quadrant = DrawerActivity.getQuadrant(width, height);
+        dialWidth = 0.0D;
+        switch (quadrant) {
+            default:
+                return 0.0D;
+
+            case 1:
+                dialWidth = 0.0D + Math.asin(height / Math.hypot(width, height)) * 180D / 3.1415926535897931D;
+                break;
+
+            case 2:
+            case 3:
+                dialWidth = 0.0D + 180D - Math.asin(height / Math.hypot(width, height)) * 180D / 3.1415926535897931D;
+                break;
+
+            case 4:
+                dialWidth = 0.0D + 360D + Math.asin(height / Math.hypot(width, height)) * 180D / 3.1415926535897931D;
+                break;
+        }
+        return dialWidth;
+    }
+
+    // A touch in the dial centre highlights it and checks the dialed passcode.
+    public static void checkPasscode(DrawerActivity drawerActivity, String s) {
+        int i1 = drawerActivity.dialHeight;
+        int i = (i1 * drawerActivity.horizontalMarginPercent) / 100;
+        drawerActivity.leftBound = i;
+        drawerActivity.rightBound = i1 - i;
+        i1 = drawerActivity.dialWidth;
+        drawerActivity.topBound = (i1 * drawerActivity.verticalMarginPercent) / 100;
+        drawerActivity.bottomBound = i1 - drawerActivity.topBound;
+        if ((float) drawerActivity.topBound < drawerActivity.touchX
+                && drawerActivity.touchX < (float) drawerActivity.bottomBound
+                && (float) drawerActivity.leftBound < drawerActivity.touchY && drawerActivity.touchY < (float) drawerActivity.rightBound) {
+            drawerActivity.isPressed = true;
+            drawerActivity.baseImage.setImageBitmap(drawerActivity.selectedBitmap);
+            if (!TextUtils.isEmpty(s)) {
+                drawerActivity.wrongCount++;
+                if (s.equals(drawerActivity.password)) {
+                    drawerActivity.forgetView.setVisibility(4);
+                    drawerActivity.dialerImage.setVisibility(4);
+                    drawerActivity.startActivity(new Intent(drawerActivity.getApplicationContext(), MenuActivity.class));
+                    drawerActivity.dialedText.setText("");
+                    drawerActivity.finish();
+                } else if (drawerActivity.wrongCount > 4) {
+                    drawerActivity.wrongCount = 0;
+                    drawerActivity.dialerImage.setVisibility(4);
+                    drawerActivity.forgetView.setVisibility(0);
+                }
+            }
+        }
+    }
+
+    public static void rotateDialer(DrawerActivity drawerActivity, float f) {
+        drawerActivity.lastAngle = (int) f;
+        DrawerActivity.rotationMatrix.postRotate(f, drawerActivity.dialWidth / 2, drawerActivity.dialHeight / 2);
+        drawerActivity.dialerImage.setImageMatrix(DrawerActivity.rotationMatrix);
+    }
+
+    public static float setTouchX(DrawerActivity drawerActivity, float f) {
+        drawerActivity.touchX = f;
+        return f;
+    }
+
+    // Quadrant (1-4) of a point relative to the dial centre.
+    public static int getQuadrant(double d, double d1) {
+        if (d >= 0D) {
+            return d1 >= 0D ? 1 : 4;
+        }
+        return d1 >= 0D ? 2 : 3;
+    }
+
+    public static int setPressCount(DrawerActivity drawerActivity, int i) {
+        drawerActivity.pressCount = i;
+        return i;
+    }
+
+    public static MediaPlayer setMediaPlayer(DrawerActivity drawerActivity, MediaPlayer mediaplayer) {
+        drawerActivity.mediaPlayer = mediaplayer;
+        return mediaplayer;
+    }
+
+    public static String getDialedNumber(DrawerActivity drawerActivity) {
+        return drawerActivity.dialedNumber;
+    }
+
+    public static String setDialedNumber(DrawerActivity drawerActivity, String s) {
+        drawerActivity.dialedNumber = s;
+        return s;
+    }
+
+    public static boolean setTracking(DrawerActivity drawerActivity, boolean flag) {
+        drawerActivity.isTracking = flag;
+        return flag;
+    }
+
+    public static float setTouchY(DrawerActivity drawerActivity, float f) {
+        drawerActivity.touchY = f;
+        return f;
+    }
+
+    public static int getDialHeight(DrawerActivity drawerActivity) {
+        return drawerActivity.dialHeight;
+    }
+
+    public static int setDialHeight(DrawerActivity drawerActivity, int i) {
+        drawerActivity.dialHeight = i;
+        return i;
+    }
+
+    public static boolean setRotating(DrawerActivity drawerActivity, boolean flag) {
+        drawerActivity.isRotating = flag;
+        return flag;
+    }
+
+    public static int getPressCount(DrawerActivity drawerActivity) {
+        return drawerActivity.pressCount;
+    }
+
+    public static int setDialWidth(DrawerActivity drawerActivity, int i) {
+        drawerActivity.dialWidth = i;
+        return i;
+    }
+
+    public static boolean setPressed(DrawerActivity drawerActivity, boolean flag) {
+        drawerActivity.isPressed = flag;
+        return flag;
+    }
+
+    public static int incrementPressCount(DrawerActivity drawerActivity) {
+        return drawerActivity.pressCount++;
+    }
+
+    public static boolean isTracking(DrawerActivity drawerActivity) {
+        return drawerActivity.isTracking;
+    }
+
+    public static MediaPlayer getMediaPlayer(DrawerActivity drawerActivity) {
+        return drawerActivity.mediaPlayer;
+    }
+
+    public static boolean isRotating(DrawerActivity drawerActivity) {
+        return drawerActivity.isRotating;
+    }
+
+    public static float getTouchX(DrawerActivity drawerActivity) {
+        return drawerActivity.touchX;
+    }
+
+    public static float getTouchY(DrawerActivity drawerActivity) {
+        return drawerActivity.touchY;
+    }
+
+    public static boolean[] getDigitFlags(DrawerActivity drawerActivity) {
+        return drawerActivity.digitFlags;
+    }
+
+    public static int getDialWidth(DrawerActivity drawerActivity) {
+        return drawerActivity.dialWidth;
+    }
+
+    public static int getLastAngle(DrawerActivity drawerActivity) {
+        return drawerActivity.lastAngle;
+    }
+
+    public static boolean isPressed(DrawerActivity drawerActivity) {
+        return drawerActivity.isPressed;
+    }
+
+    public static ImageView getBaseImage(DrawerActivity drawerActivity) {
+        return drawerActivity.baseImage;
+    }
+
+    public static ImageView getDialerImage(DrawerActivity drawerActivity) {
+        return drawerActivity.dialerImage;
+    }
+
+    public class DialTouchListener implements View.OnTouchListener {
+        public boolean canMove;
+        public double currentAngle;
+        public Handler handler;
+        public boolean isDialing;
+        public boolean isEnabled;
+        public boolean isInRange;
+        public double startAngle;
+        public double stopAngle;
+        public Runnable stepRunnable;
+        public int stepIndex;
+        public ArrayList<Float> angleDeltas;
+
+        public DialTouchListener() {
+            stopAngle = 319D;
+            isDialing = false;
+            canMove = true;
+            isInRange = true;
+            isEnabled = true;
+            angleDeltas = new ArrayList<Float>();
+            handler = new Handler();
+            stepRunnable = new DialStepRunnable(this, DrawerActivity.this);
+        }
+
+        public boolean onTouch(View view, MotionEvent motionevent) {
+            switch (motionevent.getAction()) {
+
+                case 0:
+                    isTracking = true;
+                    if (isEnabled) {
+                        dialedNumber = dialedText.getText().toString();
+                        touchX = motionevent.getX();
+                        touchY = motionevent.getY();
+                        for (int i = 0; i < digitFlags.length; i++) {
+                            digitFlags[i] = false;
+                        }
+
+                        startAngle = computeDialAngle(DrawerActivity.this, touchX, touchY);
+                        currentAngle = computeDialAngle(DrawerActivity.this, touchX, touchY);
+                        Log.e("Angle", "" + currentAngle);
+                        angleDeltas.clear();
+                        handler.removeCallbacks(stepRunnable);
+                        String s = dialedText.getText().toString();
+                        checkPasscode(DrawerActivity.this, s);
+                    }
+                    break;
+
+                case 1:
+                    Log.e("Angle", "" + currentAngle);
+                    if (isRotating(DrawerActivity.this)) {
+                        setRotating(DrawerActivity.this, false);
+                        isEnabled = true;
+                        break;
+                    }
+                    if (!isEnabled)
+                        break;
+                    setTracking(DrawerActivity.this, false);
+                    canMove = true;
+                    stepIndex = angleDeltas.size() - 1;
+                    if (stepIndex > -1) {
+                        // Spin the dial back with sound
+                        isEnabled = false;
+                        setMediaPlayer(DrawerActivity.this, MediaPlayer.create(getBaseContext(), R.raw.rotating_sound));
+                        getMediaPlayer(DrawerActivity.this).start();
+                        handler.postDelayed(stepRunnable, 60L);
+                    }
+                    if (isDialing) {
+                        // The start angle of the drag picks the dialed digit
+                        if (currentAngle > 356D || currentAngle < 17D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "1");
+                        else if (currentAngle > 29D && currentAngle < 50D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "2");
+                        else if (currentAngle > 61D && currentAngle < 82D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "3");
+                        else if (currentAngle > 93D && currentAngle < 114D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "4");
+                        else if (currentAngle > 122D && currentAngle < 143D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "5");
+                        else if (currentAngle > 154D && currentAngle < 175D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "6");
+                        else if (currentAngle > 186D && currentAngle < 207D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "7");
+                        else if (currentAngle > 215D && currentAngle < 236D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "8");
+                        else if (currentAngle > 247D && currentAngle < 268D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "9");
+                        else if (currentAngle > 279D && currentAngle < 300D)
+                            dialedText.setText(getDialedNumber(DrawerActivity.this) + "0");
+                        else
+                            Toast.makeText(DrawerActivity.this, "Please dial on correct number", Toast.LENGTH_LONG).show();
+                        isDialing = false;
+                    }
+
+                    if (isPressed(DrawerActivity.this)) {
+                        getBaseImage(DrawerActivity.this).setImageBitmap(normalBitmap);
+                        setPressed(DrawerActivity.this, false);
+                    }
+                    break;
+
+                case 2:
+                    isTracking = true;
+                    if (isEnabled) {
+                        float f = motionevent.getX();
+                        float f1 = motionevent.getY();
+                        double d = computeDialAngle(DrawerActivity.this, f, f1);
+                        // Reaching the stop position completes the dial
+                        if (d > stopAngle - 10D && d < stopAngle + 15D) {
+                            isDialing = true;
+                            canMove = false;
+                        } else {
+                            if (d < stopAngle && !(d < startAngle)) {
+                                isInRange = false;
+                            } else {
+                                isInRange = true;
+                            }
+                            if (canMove && isInRange) {
+                                int i = (int) (float) (startAngle - d);
+                                if (i != getLastAngle(DrawerActivity.this)) {
+                                    float f2 = i;
+                                    angleDeltas.add(f2);
+                                    rotateDialer(DrawerActivity.this, f2);
+                                    startAngle = d;
+                                }
+                            }
+                        }
+                    }
+                    break;
+            }
+            getDigitFlags(DrawerActivity.this)[getQuadrant(motionevent.getX() - getDialWidth(DrawerActivity.this) / 2, getDialHeight(DrawerActivity.this) - motionevent.getY() - getDialHeight(DrawerActivity.this) / 2)] = true;
+            return true;
+        }
+
+        public static boolean setEnabled(DialTouchListener dialtouchlistener, boolean flag) {
+            dialtouchlistener.isEnabled = flag;
+            return flag;
+        }
+
+        public static Handler getHandler(DialTouchListener dialtouchlistener) {
+            return dialtouchlistener.handler;
+        }
+
+        public static Runnable getStepRunnable(DialTouchListener dialtouchlistener) {
+            return dialtouchlistener.stepRunnable;
+        }
+
+        public static ArrayList getAngleDeltas(DialTouchListener dialtouchlistener) {
+            return dialtouchlistener.angleDeltas;
+        }
+
+        public static int getStepIndex(DialTouchListener dialtouchlistener) {
+            return dialtouchlistener.stepIndex;
+        }
+
+        public static int decrementStepIndex(DialTouchListener dialtouchlistener) {
+            return dialtouchlistener.stepIndex--;
+        }
+    }
+
+}

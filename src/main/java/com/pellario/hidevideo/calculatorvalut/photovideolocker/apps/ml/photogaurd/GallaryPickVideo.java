@@ -1,0 +1,228 @@
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.state.SharedData;
+
+import c.b.b.a.a.d_2;
+import c.b.b.a.a.f_2;
+
+import com.app.common.helpers.AdHelper;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.gallery.VideoGridAdapter;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.gallery.VideoItem;
+import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.VideoProgressClass;
+import com.wma.smart.calculator.gallerylock.calculator.vault.R;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists device videos with thumbnails; a picked video's path is stored in SharedData for
+ * VideoProgressClass.
+ */
+public class GallaryPickVideo extends Activity {
+	public Cursor cursor;
+	public GridView gridView;
+	public TextView totalText;
+	public VideoItem currentItem;
+
+    public void loadAd() {
+        LinearLayout adLayout = findViewById(R.id.adLayout1);
+
+
+        f_2 adListener = new f_2(GallaryPickVideo.this);
+        // Request Ad style
+        d_2.a_2 adRequestBuilder = AdHelper.prepareBanner(this, R.string.bannerid, adListener, adLayout, adListener);
+        // The builder's field a receives this device id string before the request is built.
+        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        d_2 adRequest = adRequestBuilder.a();
+
+        DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
+                .getDefaultDisplay());
+        // Width is passed in dp: for example 1080 px at density 3.0 gives 360.
+        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adListener,
+                adRequest);
+    }
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	public void onCreate(Bundle savedInstanceState) {
+		// 1 is Window.FEATURE_NO_TITLE and must come before setContentView.
+		this.requestWindowFeature(1);
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.gallary_pic_video);
+        loadAd();
+        System.gc();
+
+        totalText = (TextView) findViewById(R.id.tottal_vidoes);
+
+
+        this.gridView = (GridView) findViewById(R.id.ListView);
+		// Columns read from the thumbnail table: the thumbnail file path and the owning video id.
+		String[] arrayOfString = new String[2];
+		arrayOfString[0] = "_data";
+		arrayOfString[1] = "video_id";
+		
+		 // No selection or sort order, so rows arrive in the provider's default order, which click
+		 // handling relies on.
+		 this.cursor=managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+		    		new String[] {android.provider.MediaStore.Video.Media._ID,android.provider.MediaStore.Video.Media.DATA,
+		            android.provider.MediaStore.Video.Media.TITLE,
+		            android.provider.MediaStore.Video.Media.MIME_TYPE,
+		            }, null, null, null);
+		  
+		totalText.setText("Total Videos: "+this.cursor.getCount());
+		ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
+		 // An empty result skips the loop and leaves an empty grid.
+		 if (this.cursor.moveToFirst()) 
+         {
+			 do
+		 {
+			 this.currentItem = new VideoItem();
+			 
+             // One thumbnail lookup per video by id; with no match thumbnailPath stays unset.
+             Cursor localCursor3 = managedQuery(
+                     MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
+                     arrayOfString, AdHelper.newStringBuilder("video_id=")
+                             .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
+             if (localCursor3.moveToFirst()) {
+                 this.currentItem.thumbnailPath = localCursor3
+                         .getString(localCursor3.getColumnIndex("_data"));
+                 Log.v("", this.currentItem.thumbnailPath);
+             }
+
+             // Data (Video path)
+             this.currentItem.path = this.cursor.getString(this.cursor
+                     .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA));
+
+             // Title (like video title)
+             this.currentItem.title = this.cursor.getString(this.cursor
+                     .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.TITLE));
+             Log.v("", this.currentItem.title);
+
+             // Mime Type (like video/mkv)
+             this.currentItem.mimeType = this.cursor.getString(this.cursor
+                     .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE));
+             Log.v("", this.currentItem.mimeType);
+
+				video_video.add(this.currentItem);
+		 }
+         while (this.cursor.moveToNext());
+		 
+	 }
+		// Every cursor row becomes one item in order, keeping grid position equal to cursor
+		// position.
+		this.gridView.setAdapter(new VideoGridAdapter(this, video_video));
+
+        this.gridView.setOnItemClickListener(new VideoItemClickListener());
+    }
+
+
+	class VideoItemClickListener implements AdapterView.OnItemClickListener {
+
+		public VideoItemClickListener() {
+		}
+
+		public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+				int position, long paramLong) {
+			// Reads from the cursor of the last onCreate or onResume query, so its row order must
+			// match the adapter's list.
+			if (cursor.moveToPosition(position)) {
+                int index = cursor
+                        .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA);
+				String str = cursor.getString(index);
+                int index2 = cursor
+                        .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE);
+				cursor.getString(index2);
+				File file = new File(str);
+				// The path is handed to VideoProgressClass through this static field.
+				SharedData.selectedFilePath = str;
+				new VideoDialogListener();
+			}
+		}
+
+		class VideoDialogListener implements DialogInterface.OnClickListener {
+			public VideoDialogListener() {
+
+			}
+
+			public void onClick(DialogInterface dialog, int position) {
+				Intent myIntent = new Intent(GallaryPickVideo.this
+						.getApplicationContext(), VideoProgressClass.class);
+				GallaryPickVideo.this.startActivity(myIntent);
+			}
+		}
+	}
+
+	public void onDestroy() {
+        System.gc();
+		super.onDestroy();
+	}
+
+    @Override
+	public void onResume() {
+		super.onResume();
+		String[] arrayOfString = new String[2];
+		arrayOfString[0] = "_data";
+		arrayOfString[1] = "video_id";
+		
+		// Repeats the onCreate query; on first start both run, so the list is built twice.
+		this.cursor=managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+	    		new String[] {android.provider.MediaStore.Video.Media._ID,android.provider.MediaStore.Video.Media.DATA,
+	            android.provider.MediaStore.Video.Media.TITLE,
+	            android.provider.MediaStore.Video.Media.MIME_TYPE,
+	            }, null, null, null);
+
+		 totalText.setText("Total Videos: "+this.cursor.getCount());
+	        ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
+	         if (this.cursor.moveToFirst()) 
+	         {
+			 do
+		 {
+             this.currentItem = new VideoItem();
+	         Cursor localCursor3 = managedQuery(
+	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
+	                 arrayOfString, AdHelper.newStringBuilder("video_id=")
+	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
+	         if (localCursor3.moveToFirst()) {
+                 this.currentItem.thumbnailPath = localCursor3
+                         .getString(localCursor3.getColumnIndex("_data"));
+                 Log.v("", this.currentItem.thumbnailPath);
+             }
+
+             // Data (Video path)
+             this.currentItem.path = this.cursor.getString(this.cursor
+                     .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA));
+
+             // Title (like video title)
+             this.currentItem.title = this.cursor.getString(this.cursor
+                     .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.TITLE));
+             Log.v("", this.currentItem.title);
+
+             // Mime Type (like video/mkv)
+             this.currentItem.mimeType = this.cursor.getString(this.cursor
+                     .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE));
+             Log.v("", this.currentItem.mimeType);
+			 
+				video_video.add(this.currentItem);
+		 }
+         while (this.cursor.moveToNext());
+		 }
+		this.gridView.setAdapter(new VideoGridAdapter(this, video_video));
+    }
+}

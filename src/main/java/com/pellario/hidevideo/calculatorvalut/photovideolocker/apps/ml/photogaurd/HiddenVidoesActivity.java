@@ -1,0 +1,120 @@
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.Window;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import app.hidden.adapters.HiddenVideoAdapter;
+import c.b.b.a.a.d_2;
+import c.b.b.a.a.f_2;
+import support.Outline;
+
+import com.wma.smart.calculator.gallerylock.calculator.vault.R;
+
+import java.io.File;
+
+public class HiddenVidoesActivity extends Activity {
+
+    public HiddenVideoAdapter adapter;
+    public GridView gridView;
+    public File file;
+    public TextView ic;
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor editor;
+
+    public void loadBannerAd() {
+        LinearLayout adContainer = (LinearLayout) findViewById(R.id.adLayout1);
+
+        f_2 adView = new f_2(HiddenVidoesActivity.this);
+        d_2.a_2 adRequestBuilder = Outline.setUpBanner(
+                HiddenVidoesActivity.this, R.string.bannerid, adView, adContainer, adView);
+
+        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+
+        d_2 adRequest = adRequestBuilder.a();
+        Display display = getWindowManager().getDefaultDisplay();
+        DisplayMetrics outMetrics = Outline.getMetrics(display);
+        float widthPixels = outMetrics.widthPixels;
+        float density = outMetrics.density;
+        int adWidth = (int) (widthPixels / density);
+        Outline.loadBanner(HiddenVidoesActivity.this, adWidth, adView, adRequest);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.hidden_vidoe_adaptor);
+        prefs = getSharedPreferences("mk", Context.MODE_PRIVATE);
+        editor = prefs.edit();
+        loadBannerAd();
+    }
+
+    @Override
+    public void onResume() {
+
+        ic = (TextView) findViewById(R.id.tottal_hidden_vids);
+
+        // get defined grid view.
+        file = Environment.getExternalStorageDirectory();
+        File appdir = new File(file, ".capsaDefVid");
+        gridView = (GridView) findViewById(R.id.gridview_vids);
+        adapter = new HiddenVideoAdapter(HiddenVidoesActivity.this);
+
+        gridView.setAdapter(adapter);
+        try {
+            String directory_path = Environment.getExternalStorageDirectory()
+                    .getAbsolutePath() + "/.capsaDefVid";
+            File targetDirector = new File(directory_path);
+
+            File[] files = targetDirector.listFiles();
+            ic.setText("Locked Videos: " + files.length + "");
+            editor.putString("video_count", files.length + "");
+
+            editor.commit();
+
+            for (File file : files) {
+                adapter.paths.add(file.getAbsolutePath());
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        adapter.notifyDataSetChanged();
+        gridView.setAdapter(adapter);
+        super.onResume();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+
+        System.gc();
+        super.onDestroy();
+    }
+
+}
