@@ -1,10 +1,10 @@
 package app.ads;
 
-import c.b.b.a.a.b_2;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.i_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
-public class InterstitialAdListener extends b_2
+public class InterstitialAdListener extends AdListener
 {
     public final LockManager manager;
 
@@ -14,25 +14,25 @@ public class InterstitialAdListener extends b_2
     }
 
     @Override
-    public void a(int i) {}
+    public void onAdFailedToLoad(int i) {}
 
     @Override
-    public void a()
+    public void onAdClosed()
     {
-        i_2 interstitialAd = manager.interstitialAd;
-        d_2 adRequest = new d_2.a_2().a();
-        interstitialAd.a.a(adRequest.a);
+        InterstitialAd interstitialAd = manager.interstitialAd;
+        AdRequest adRequest = new AdRequest.Builder().build();
+        interstitialAd.loadAd(adRequest);
     }
 
     @Override
-    public void c() {}
+    public void onAdLeftApplication() {}
 
     @Override
-    public void d() {}
+    public void onAdOpened() {}
 
     @Override
-    public void e() {}
+    public void onAdLoaded() {}
 
     @Override
-    public void t() {}
+    public void onAdClicked() {}
 }

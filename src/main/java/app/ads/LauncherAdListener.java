@@ -1,13 +1,13 @@
 package app.ads;
 
-import c.b.b.a.a.e.b_2;
-import c.b.b.a.a.e.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.secure.Launcheract;
 
-public class LauncherAdListener implements c_2
+public class LauncherAdListener implements OnInitializationCompleteListener
 {
     public LauncherAdListener(Launcheract launcheract) {}
 
-    public void a(b_2 paramAppOpenAd) {}
+    public void onInitializationComplete(InitializationStatus paramAppOpenAd) {}
 }

@@ -2,29 +2,29 @@ package app.ads;
 
 import android.app.Activity;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 public class LockManager
 {
   public static LockManager instance;
-  public i_2 interstitialAd;
+  public InterstitialAd interstitialAd;
 
   public void loadAd(Activity context)
   {
-      interstitialAd = new i_2(context);
-      interstitialAd.a(context.getResources().getString(R.string.interid));
-      d_2 adRequest = new d_2.a_2().a();
-      interstitialAd.a.a(adRequest.a);
-      interstitialAd.a(new InterstitialAdListener(this));
+      interstitialAd = new InterstitialAd(context);
+      interstitialAd.setAdUnitId(context.getResources().getString(R.string.interid));
+      AdRequest adRequest = new AdRequest.Builder().build();
+      interstitialAd.loadAd(adRequest);
+      interstitialAd.setAdListener(new InterstitialAdListener(this));
   }
 
   public void showAd(Activity context)
   {
-    if (this.interstitialAd.a.b())
-      this.interstitialAd.a.c();
+    if (this.interstitialAd.isLoaded())
+      this.interstitialAd.show();
   }
 
   public static LockManager getInstance()

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.lock.LockManager;
+import app.ads.LockManager;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddAudio;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.AudioFolderList;
 
@@ -51,11 +51,11 @@ public class AudioFolderCreateListener implements View.OnClickListener {
                 }
 
                 folderList.folderStore.insertAudioFolder(name, String.valueOf(0), "1technitest2");
-                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
                 addAudioIntent.putExtra("folderName", name);
                 folderList.startActivity(addAudioIntent);
-                LockManager.getInstance().onActivityLaunched(folderList);
+                LockManager.getInstance().showAd(folderList);
                 return;
             }
 
@@ -76,11 +76,11 @@ public class AudioFolderCreateListener implements View.OnClickListener {
                 } else {
                     Toast.makeText(folderList, name + " folder not created", 0).show();
                 }
-                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
                 addAudioIntent.putExtra("folderName", name);
                 folderList.startActivity(addAudioIntent);
-                LockManager.getInstance().onActivityLaunched(folderList);
+                LockManager.getInstance().showAd(folderList);
             } else {
                 Toast.makeText(folderList, name + " already exist.", 0).show();
             }

@@ -2,8 +2,8 @@ package app.folder;
 
 import android.app.Activity;
 
-import c.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class BaseFolderActivity extends Activity {
-    public e_2 store = e_2.a();
+    public ImageLoader store = ImageLoader.getInstance();
 }

@@ -7,7 +7,7 @@ import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaur
 /**
  * Image loading listener for the gallery picker grid.
  */
-public class GalleryThumbnailTarget extends c.d.a.b.f.b_2 {
+public class GalleryThumbnailTarget extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     public GalleryThumbnailTarget(GallaryPickActivity.PickAdapter pickAdapter, ImageView imageView) {
     }

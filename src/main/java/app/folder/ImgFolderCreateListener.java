@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.lock.LockManager;
+import app.ads.LockManager;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddImg;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ImgFoldersList;
 
@@ -49,12 +49,12 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                 }
 
                 folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
-                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
 
                 addImgIntent.putExtra("folderName", name);
                 folderList.startActivity(addImgIntent);
-                LockManager.getInstance().onActivityLaunched(folderList);
+                LockManager.getInstance().showAd(folderList);
                 return;
             }
 
@@ -77,12 +77,12 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                     Toast.makeText(folderList, name + " folder not created", 0).show();
                 }
 
-                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
 
                 addImgIntent.putExtra("folderName", name);
                 folderList.startActivity(addImgIntent);
-                LockManager.getInstance().onActivityLaunched(folderList);
+                LockManager.getInstance().showAd(folderList);
             } else {
                 Toast.makeText(folderList, name + " already exist.", 0).show();
             }

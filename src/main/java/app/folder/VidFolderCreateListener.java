@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.lock.LockManager;
+import app.ads.LockManager;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddVideo;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.VidFolderList;
 
@@ -47,12 +47,12 @@ public class VidFolderCreateListener implements View.OnClickListener {
                 }
 
                 folderList.folderStore.insertVidFolder(name, String.valueOf(0), "1technitest2");
-                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
 
                 addVideoIntent.putExtra("folderName", name);
                 folderList.startActivity(addVideoIntent);
-                LockManager.getInstance().onActivityLaunched(folderList);
+                LockManager.getInstance().showAd(folderList);
                 return;
             }
 
@@ -75,12 +75,12 @@ public class VidFolderCreateListener implements View.OnClickListener {
                     Toast.makeText(folderList, name + " folder not created", 0).show();
                 }
 
-                folderList.folderList.setAdapter(folderList.new FolderAdapter(folderList));
+                folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
 
                 addVideoIntent.putExtra("folderName", name);
                 folderList.startActivity(addVideoIntent);
-                LockManager.getInstance().onActivityLaunched(folderList);
+                LockManager.getInstance().showAd(folderList);
             } else {
                 Toast.makeText(folderList, name + " already exist.", 0).show();
             }

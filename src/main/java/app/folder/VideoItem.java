@@ -7,5 +7,7 @@ public class VideoItem
   public String duration;
 
   public String folder;
+  public String thumbnailPath;
+  public String mimeType;
 
 }

@@ -7,14 +7,14 @@ import android.view.MenuInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.j.a.h;
+import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment extends h {
+public abstract class BaseFragment extends Fragment {
 
     public View rootView;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(getLayoutResId(), container, false);
         initView(rootView);
         return rootView;
@@ -25,7 +25,7 @@ public abstract class BaseFragment extends h {
     public abstract int getLayoutResId();
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
     }
 
 }

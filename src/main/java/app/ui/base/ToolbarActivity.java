@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.a.a_2;
-import b.a.a.m;
-import b.g.i.o;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import com.calculator.vault.gallery.locker.app.core.ui.StatusBarUtils;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.LockApplication;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
-public abstract class ToolbarActivity extends m {
+public abstract class ToolbarActivity extends AppCompatActivity {
 
     public TextView titleView;
     public Toolbar toolbar;
@@ -38,8 +38,8 @@ public abstract class ToolbarActivity extends m {
     public void initToolbar() {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         if (toolbar != null) {
-            a(toolbar);
-            x().a("");
+            setSupportActionBar(toolbar);
+            getSupportActionBar().setTitle("");
             float alpha = StatusBarUtils.statusBarAlpha;
             Window window = getWindow();
             int sdkInt = Build.VERSION.SDK_INT;
@@ -59,7 +59,7 @@ public abstract class ToolbarActivity extends m {
                 int statusBarHeight = StatusBarUtils.getStatusBarHeight(window.getContext());
                 if (contentChild != null) {
                     FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) contentChild.getLayoutParams();
-                    o.a(contentChild, true);
+                    ViewCompat.setFitsSystemWindows(contentChild, true);
                     layoutParams.topMargin = -statusBarHeight;
                     contentChild.setLayoutParams(layoutParams);
                 }
@@ -77,8 +77,8 @@ public abstract class ToolbarActivity extends m {
             StatusBarUtils.applyToolbarStyle(this, toolbar);
             this.toolbar.setNavigationOnClickListener(new BackClickListener(this));
             setToolbarTitle();
-            x().c(true);
-            x().a(0.0F);
+            getSupportActionBar().setDisplayShowCustomEnabled(true);
+            getSupportActionBar().setElevation(0.0F);
         }
     }
 
@@ -90,10 +90,10 @@ public abstract class ToolbarActivity extends m {
         if (titleView == null) {
             titleView = (TextView) getLayoutInflater().inflate(R.layout.layout_toolbar_title, null);
         }
-        x().a(titleView, new a_2.a_3(17));
+        getSupportActionBar().setCustomView(titleView, new ActionBar.LayoutParams(17));
 
         if (getTitle() != null) {
-            titleView = (TextView)x().c().findViewById(R.id.toolbar_title);
+            titleView = (TextView)getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);
             titleView.setText(getTitle());
         }
     }

@@ -6,8 +6,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import b.p.Q;
-
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.model.CommLockInfo;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.model.FaviterInfo;
 
@@ -77,7 +75,7 @@ public class AppLockManager {
             }
 
         }
-        DataSupport.saveAll(Q.a(ll));
+        DataSupport.saveAll(ll);
     }
 
     public synchronized void deleteLockInfos(List<CommLockInfo> lockInfos) {

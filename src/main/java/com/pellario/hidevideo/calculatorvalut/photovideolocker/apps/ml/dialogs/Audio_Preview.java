@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import c.b.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -120,7 +120,7 @@ public class Audio_Preview extends Activity {
         deleteButton = (ImageButton) findViewById(R.id.btn_vid_dele);
         unlockButton = (ImageButton) findViewById(R.id.btn_vid_unlock);
 
-        new d_2.a_2().a();
+        new AdRequest.Builder().build();
 
 
         mediaPlayer = new MediaPlayer();

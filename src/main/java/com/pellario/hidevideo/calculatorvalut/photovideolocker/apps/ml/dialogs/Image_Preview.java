@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.b.b.a.a.d_2;
+import com.google.android.gms.ads.AdRequest;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -29,7 +29,6 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
 
 public class Image_Preview extends Activity {
     public String fileName;
@@ -85,44 +84,17 @@ public class Image_Preview extends Activity {
     }
 
 
-    // Builds a content URI for the image from the FileProvider's configured roots and shares it
+    // Builds a content URI for the image through the FileProvider and shares it
     public void shareImage() {
         Intent share = new Intent("android.intent.action.SEND");
         File mediaFile = new File(imagePath);
-        FileProvider.b_2 pathStrategy = (FileProvider.b_2) FileProvider.a(this, "com.wma.smart.calculator.gallerylock.calculator.vault" + ".fileprovider");
-        try {
-            // A canonical path resolves links and "..", so the prefix match below compares real
-            // locations.
-            String absolutePath = mediaFile.getCanonicalPath();
-            Map.Entry<String, File> entry = null;
-            // Picks the longest root path that prefixes the file. For example, with roots "/data"
-            // and "/data/imgs", the file "/data/imgs/x.jpg" matches "/data/imgs".
-            for (Map.Entry<String, File> root : pathStrategy.b.entrySet()) {
-                String rootPath = root.getValue().getPath();
-                if (absolutePath.startsWith(rootPath) && (entry == null || rootPath.length() > entry.getValue().getPath().length())) {
-                    entry = root;
-                }
-            }
-            if (entry != null) {
-                String rootPath2 = entry.getValue().getPath();
-                // Strips the root and its separator. For example, root "/data/imgs" and file
-                // "/data/imgs/x.jpg" leave "x.jpg".
-                String fixedPath = absolutePath.substring(rootPath2.endsWith("/") ? rootPath2.length() : rootPath2.length() + 1);
-                // The root's key becomes the first path segment. The rest is encoded with "/"
-                // kept, so subfolders remain separate segments.
-                shareUri = new Uri.Builder().scheme("content").authority(pathStrategy.a).encodedPath(Uri.encode((String) entry.getKey()) + '/' + Uri.encode(fixedPath, "/")).build();
-                share.setType("image/jpg");
-                // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                // read the content URI.
-                share.addFlags(1);
-                share.putExtra("android.intent.extra.STREAM", this.shareUri);
-                startActivity(Intent.createChooser(share, "Share image using"));
-                return;
-            }
-            throw new IllegalArgumentException("Failed to find configured root that contains " + absolutePath);
-        } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + mediaFile);
-        }
+        shareUri = FileProvider.getUriForFile(this, "com.wma.smart.calculator.gallerylock.calculator.vault" + ".fileprovider", mediaFile);
+        share.setType("image/jpg");
+        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
+        // read the content URI.
+        share.addFlags(1);
+        share.putExtra("android.intent.extra.STREAM", this.shareUri);
+        startActivity(Intent.createChooser(share, "Share image using"));
     }
 
     /**
@@ -159,7 +131,7 @@ public class Image_Preview extends Activity {
         shareButton = (ImageButton) findViewById(R.id.btn_share);
         deleteButton = (ImageButton) findViewById(R.id.btn_delte);
         unlockButton = (ImageButton) findViewById(R.id.unlock);
-        new d_2.a_2().a();
+        new AdRequest.Builder().build();
         Bundle extras = getIntent().getExtras();
         importMode = "no";
         if (extras != null) {

@@ -8,7 +8,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.a.a.a.AdHelper;
+import app.common.util.AdHelper;
+
 import c.c.a.a.a.a.a.j.GridAdapter;
 import c.c.a.a.a.a.a.j.GridItemClickListener;
 
@@ -49,7 +50,7 @@ public class AndroidGridLayoutActivity extends AppCompatActivity {
         AdView adView = new AdView(this);
         // The same AdView is passed twice and placed into adLayout by the helper before the
         // request is built.
-        AdRequest.Builder requestBuilder = AdHelper.createRequestBuilder(this, R.string.bannerid, adView, adLayout, adView);
+        AdRequest.Builder requestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adLayout, adView);
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = requestBuilder.build();
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());

@@ -24,7 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.ForgetClickListener;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.listeners.BackspaceClickListener;
@@ -37,7 +37,7 @@ import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.util.ArrayList;
 
-public class DrawerActivity extends m {
+public class DrawerActivity extends AppCompatActivity {
 
     public Bitmap normalBitmap;
     public Bitmap selectedBitmap;

@@ -24,10 +24,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.loader.content.CursorLoader;
+
 import app.common.util.AdHelper;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
-import app.hidden.manager.LockManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import app.ads.LockManager;
 import app.hidden.adapters.AudioListAdapter;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
@@ -74,11 +76,11 @@ public class ActivityAddAudio extends Activity {
     public void loadAds() {
 
         LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        f_2 adlistener = new f_2(this);
+        AdView adlistener = new AdView(this);
         // The same listener object is passed to the helper twice.
-        d_2.a_2 builder = AdHelper.createBannerRequest(this, R.string.bannerid, adlistener, adsLayout, adlistener);
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adlistener, adsLayout, adlistener);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder.build();
         // Start loading the ad.
         DisplayMetrics displaymetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float widthPixels = displaymetrics.widthPixels;
@@ -101,7 +103,7 @@ public class ActivityAddAudio extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.import_audios);
         loadAds();
-        LockManager.getInstance().register(this);
+        LockManager.getInstance().loadAd(this);
         // Get Data From The Respected Activity
         folderName = getIntent().getStringExtra("folderName");
 
@@ -218,7 +220,7 @@ public class ActivityAddAudio extends Activity {
                 Toast.makeText(context, "Locked Successfully",
                         Toast.LENGTH_SHORT).show();
                 finish();
-                LockManager.getInstance().unregister(ActivityAddAudio.this);
+                LockManager.getInstance().showAd(ActivityAddAudio.this);
                 pendingCount = 0;
             }
             super.onPostExecute(result);
@@ -269,8 +271,8 @@ public class ActivityAddAudio extends Activity {
         // Requests the "_data" column, which is the column name shared by images and audio in the
         // media store.
         String[] img = {MediaStore.Images.Media.DATA};
-        b.m.b.b_2 cursorLoader = new b.m.b.b_2(getApplicationContext(), contentUri, img, null, null, null);
-        Cursor cursor = cursorLoader.k();
+        CursorLoader cursorLoader = new CursorLoader(getApplicationContext(), contentUri, img, null, null, null);
+        Cursor cursor = cursorLoader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         // Only the first row is read. An empty cursor makes getString throw, and the callers catch
         // that as a RuntimeException.
@@ -412,9 +414,7 @@ public class ActivityAddAudio extends Activity {
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
-                    }
-                } else {
-                    if (data.getData() != null) {
+                    } else if (data.getData() != null) {
                         try{
                             Uri allUri = data.getData(); // getData() will return the uri present in data, if there is no uri present in data it will return null.
                             String path = resolveFilePath(allUri);

@@ -27,9 +27,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.common.util.AdHelper;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
-import app.hidden.manager.LockManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import app.ads.LockManager;
 import app.hidden.adapters.ImageListAdapter;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
@@ -71,11 +71,11 @@ public class ActivityAddImg extends Activity{
     public void loadAds() {
 
         LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        f_2 adlistener = new f_2(this);
+        AdView adlistener = new AdView(this);
 
-        d_2.a_2 builder = AdHelper.createBannerRequest(this, R.string.bannerid, adlistener, adsLayout, adlistener);
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 adRequest = builder.a();
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adlistener, adsLayout, adlistener);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder.build();
         // Start loading the ad.
         DisplayMetrics displaymetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         float widthPixels = displaymetrics.widthPixels;
@@ -95,7 +95,7 @@ public class ActivityAddImg extends Activity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.import_videos);
         loadAds();
-        LockManager.getInstance().register(this);
+        LockManager.getInstance().loadAd(this);
         // Get Data From The Respected Activity
         folderName = getIntent().getStringExtra("folderName");
 
@@ -211,7 +211,7 @@ public class ActivityAddImg extends Activity{
                 Toast.makeText(context, "Locked Successfully",
                         Toast.LENGTH_SHORT).show();
                 finish();
-                LockManager.getInstance().unregister(ActivityAddImg.this);
+                LockManager.getInstance().showAd(ActivityAddImg.this);
                 pendingCount = 0;
             }
             super.onPostExecute(result);

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import app.hidden.adapters.VideoListAdapter;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.lock.LockManager;
+import app.ads.LockManager;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -349,7 +349,7 @@ public class ActivityAddVideo extends Activity {
 			// return to it.
 			finish();
 			
-			LockManager.getInstance().handleNavigation(ActivityAddVideo.this);
+			LockManager.getInstance().showAd(ActivityAddVideo.this);
 			super.onPostExecute(result);
 		}
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import app.state.SharedData;
 
-import c.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 import app.folder.BaseFolderActivity;
 import app.folder.GalleryThumbnailTarget;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * to ImageProgressClass.
  */
 public class GallaryPickActivity extends BaseFolderActivity {
-	public d_2 imageOptions;
+	public DisplayImageOptions imageOptions;
 	public Cursor cursor;
 	public ArrayList<String> imagePaths;
 	public GridView pickGrid;
@@ -71,13 +71,13 @@ public class GallaryPickActivity extends BaseFolderActivity {
 		}
 
 		// Display options for the thumbnails
-		d_2.a_2 builder = new d_2.a_2();
-		builder.a = R.drawable.icon;
-		builder.b = R.drawable.icon;
-		builder.h = true;
-		builder.i = true;
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+		builder.showImageOnLoading(R.drawable.icon);
+		builder.showImageForEmptyUri(R.drawable.icon);
+		builder.cacheInMemory(true);
+		builder.cacheOnDisk(true);
 
-		imageOptions = builder.a();
+		imageOptions = builder.build();
 
 		// A new adapter also starts with no checks, so selections made before leaving the screen
 		// are dropped on return.
@@ -194,7 +194,7 @@ public class GallaryPickActivity extends BaseFolderActivity {
 			thumbnailImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			thumbnailImageView.setPadding(2, 2, 2, 2);
-			store.a("file://" + GallaryPickActivity.this.imagePaths.get(position),
+			store.displayImage("file://" + GallaryPickActivity.this.imagePaths.get(position),
 					thumbnailImageView, imageOptions,
 					new GalleryThumbnailTarget(this, thumbnailImageView));
 			// The tag carries the position so the shared listener knows which entry changed.
@@ -228,7 +228,7 @@ public class GallaryPickActivity extends BaseFolderActivity {
 	public void onStop() {
 		// Called before super.onStop so the thumbnail work is stopped while the activity is still
 		// fully active.
-		store.b();
+		store.stop();
 		super.onStop();
 	}
 

@@ -1,6 +1,7 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,14 +15,14 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.folder.VideoGalleryAdapter;
+import app.folder.VideoItem;
 import app.state.SharedData;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import com.app.common.helpers.AdHelper;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.gallery.VideoGridAdapter;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.gallery.VideoItem;
+import app.common.util.AdHelper;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.AudioProgressClass;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -41,11 +42,11 @@ public class GallaryPickAudio extends Activity {
     public void loadAd() {
         LinearLayout adLayout = findViewById(R.id.adLayout1);
 
-        f_2 adListener = new f_2(GallaryPickAudio.this);
-        d_2.a_2 adRequestBuilder = AdHelper.prepareBanner(this, R.string.bannerid, adListener, adLayout, adListener);
+        AdView adListener = new AdView(GallaryPickAudio.this);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, adLayout, adListener);
         // The builder's field a receives this device id string before the request is built.
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
                 .getDefaultDisplay());
@@ -81,7 +82,7 @@ public class GallaryPickAudio extends Activity {
 	            android.provider.MediaStore.Video.Media.MIME_TYPE,
 	            }, null, null, null);
 	    // The total counts every row, including those without a thumbnail.
-	    totalText.setText(AdHelper.newStringBuilder("Total Audios: ").append(this.cursor.getCount()).toString());
+	    totalText.setText(AdHelper.newBuilder("Total Audios: ").append(this.cursor.getCount()).toString());
 		ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
 		 if (this.cursor.moveToFirst())
          {
@@ -92,7 +93,7 @@ public class GallaryPickAudio extends Activity {
              // thumbnailPath unset.
              Cursor localCursor3 = managedQuery(
                      MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-                     arrayOfString, AdHelper.newStringBuilder("video_id=")
+                     arrayOfString, AdHelper.newBuilder("video_id=")
                              .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
              if (localCursor3.moveToFirst()) {
                  this.currentItem.thumbnailPath = localCursor3
@@ -115,7 +116,7 @@ public class GallaryPickAudio extends Activity {
 	 }
 		// Grid positions match cursor positions because items are added in cursor order with none
 		// skipped.
-		this.gridView.setAdapter(new VideoGridAdapter(this, video_video));
+		this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
 
         this.gridView.setOnItemClickListener(new AudioItemClickListener());
     }
@@ -140,7 +141,12 @@ public class GallaryPickAudio extends Activity {
 				File file = new File(str);
 				// The path is shared through a static field for AudioProgressClass to read.
 				SharedData.selectedFilePath = str;
-				new AudioDialogListener();
+				new AlertDialog.Builder(GallaryPickAudio.this)
+						.setMessage("Are You Sure Want To Hide This Audio?")
+						.setCancelable(false)
+						.setIcon(R.drawable.mainicon)
+						.setPositiveButton("Yes", new AudioDialogListener())
+						.setNegativeButton("No", null).show();
 			}
 		}
 
@@ -183,7 +189,7 @@ public class GallaryPickAudio extends Activity {
              this.currentItem = new VideoItem();
 	         Cursor localCursor3 = managedQuery(
 	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-	                 arrayOfString, AdHelper.newStringBuilder("video_id=")
+	                 arrayOfString, AdHelper.newBuilder("video_id=")
 	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
 	         if (localCursor3.moveToFirst()) {
                  this.currentItem.thumbnailPath = localCursor3
@@ -201,6 +207,6 @@ public class GallaryPickAudio extends Activity {
              video_video.add(this.currentItem);
                 } while (this.cursor.moveToNext());
                 }
-	         this.gridView.setAdapter(new VideoGridAdapter(this, video_video));
+	         this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
     }
 }

@@ -1,6 +1,7 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,14 +15,14 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.folder.VideoGalleryAdapter;
+import app.folder.VideoItem;
 import app.state.SharedData;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import com.app.common.helpers.AdHelper;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.gallery.VideoGridAdapter;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.gallery.VideoItem;
+import app.common.util.AdHelper;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.VideoProgressClass;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -42,12 +43,12 @@ public class GallaryPickVideo extends Activity {
         LinearLayout adLayout = findViewById(R.id.adLayout1);
 
 
-        f_2 adListener = new f_2(GallaryPickVideo.this);
+        AdView adListener = new AdView(GallaryPickVideo.this);
         // Request Ad style
-        d_2.a_2 adRequestBuilder = AdHelper.prepareBanner(this, R.string.bannerid, adListener, adLayout, adListener);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, adLayout, adListener);
         // The builder's field a receives this device id string before the request is built.
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
                 .getDefaultDisplay());
@@ -98,7 +99,7 @@ public class GallaryPickVideo extends Activity {
              // One thumbnail lookup per video by id; with no match thumbnailPath stays unset.
              Cursor localCursor3 = managedQuery(
                      MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-                     arrayOfString, AdHelper.newStringBuilder("video_id=")
+                     arrayOfString, AdHelper.newBuilder("video_id=")
                              .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
              if (localCursor3.moveToFirst()) {
                  this.currentItem.thumbnailPath = localCursor3
@@ -127,7 +128,7 @@ public class GallaryPickVideo extends Activity {
 	 }
 		// Every cursor row becomes one item in order, keeping grid position equal to cursor
 		// position.
-		this.gridView.setAdapter(new VideoGridAdapter(this, video_video));
+		this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
 
         this.gridView.setOnItemClickListener(new VideoItemClickListener());
     }
@@ -152,7 +153,12 @@ public class GallaryPickVideo extends Activity {
 				File file = new File(str);
 				// The path is handed to VideoProgressClass through this static field.
 				SharedData.selectedFilePath = str;
-				new VideoDialogListener();
+				new AlertDialog.Builder(GallaryPickVideo.this)
+						.setMessage("Are You Sure Want To Hide This Video?")
+						.setCancelable(false)
+						.setIcon(R.drawable.mainicon)
+						.setPositiveButton("Yes", new VideoDialogListener())
+						.setNegativeButton("No", null).show();
 			}
 		}
 
@@ -197,7 +203,7 @@ public class GallaryPickVideo extends Activity {
              this.currentItem = new VideoItem();
 	         Cursor localCursor3 = managedQuery(
 	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-	                 arrayOfString, AdHelper.newStringBuilder("video_id=")
+	                 arrayOfString, AdHelper.newBuilder("video_id=")
 	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
 	         if (localCursor3.moveToFirst()) {
                  this.currentItem.thumbnailPath = localCursor3
@@ -223,6 +229,6 @@ public class GallaryPickVideo extends Activity {
 		 }
          while (this.cursor.moveToNext());
 		 }
-		this.gridView.setAdapter(new VideoGridAdapter(this, video_video));
+		this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
     }
 }

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
-import com.app.common.helpers.AdHelper;
+import app.common.util.AdHelper;
 import app.hidden.adapters.HiddenAudioAdapter;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -33,11 +33,11 @@ public class HiddenAudiosActivity extends Activity {
 
     public void loadAd() {
         LinearLayout adLayout = findViewById(R.id.adLayout1);
-        f_2 adListener = new f_2(this);
+        AdView adListener = new AdView(this);
         // Request Ad style
-        d_2.a_2 adRequestBuilder = AdHelper.prepareBanner(this, R.string.bannerid, adListener, adLayout, adListener);
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, adLayout, adListener);
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
+        AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
                 .getDefaultDisplay());

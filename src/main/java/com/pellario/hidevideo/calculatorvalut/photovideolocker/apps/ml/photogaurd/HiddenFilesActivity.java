@@ -21,9 +21,10 @@ import android.widget.TextView;
 import app.folder.BaseFolderActivity;
 import app.folder.HiddenFilesThumbnailTarget;
 import app.folder.ImagePreviewClickListener;
-import c.b.b.a.a.f_2;
-import c.d.a.b.d_2;
-import support.Outline;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.AdRequest;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import app.common.util.AdHelper;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -43,24 +44,24 @@ public class HiddenFilesActivity extends BaseFolderActivity {
     public TextView ic;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
-    public d_2 imageOptions;
+    public DisplayImageOptions imageOptions;
 
     public void loadBannerAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adLayout1);
 
-        f_2 adView = new f_2(HiddenFilesActivity.this);
-        c.b.b.a.a.d_2.a_2 adRequestBuilder = Outline.setUpBanner(HiddenFilesActivity.this,
+        AdView adView = new AdView(HiddenFilesActivity.this);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(HiddenFilesActivity.this,
                 R.string.bannerid, adView, adContainer, adView);
 
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        c.b.b.a.a.d_2 adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = Outline.getMetrics(display);
+        DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        Outline.loadBanner(HiddenFilesActivity.this, adWidth, adView, adRequest);
+        AdHelper.loadBanner(HiddenFilesActivity.this, adWidth, adView, adRequest);
     }
 
     @Override
@@ -79,12 +80,12 @@ public class HiddenFilesActivity extends BaseFolderActivity {
         gv = (GridView) findViewById(R.id.gridview);
         fImageAdapter = new FileGridAdapter(this);
 
-        d_2.a_2 builder = new d_2.a_2();
-        builder.a = R.drawable.icon;
-        builder.b = R.drawable.icon;
-        builder.h = true;
-        builder.i = true;
-        imageOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.showImageOnLoading(R.drawable.icon);
+        builder.showImageForEmptyUri(R.drawable.icon);
+        builder.cacheInMemory(true);
+        builder.cacheOnDisk(true);
+        imageOptions = builder.build();
         gv.setAdapter(fImageAdapter);
     }
 
@@ -116,7 +117,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
 
     @Override
     public void onStop() {
-        mStore.b();
+        store.stop();
         super.onStop();
     }
 
@@ -131,6 +132,10 @@ public class HiddenFilesActivity extends BaseFolderActivity {
         public ArrayList<String> filePaths = new ArrayList<String>();
 
         // Creates the adapter for the given context.
+        public static Context getContext(FileGridAdapter adapter) {
+            return adapter.con;
+        }
+
         public FileGridAdapter(Context context) {
             con = context;
             SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray();
@@ -164,7 +169,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
             ImageView iv = (ImageView) v.findViewById(R.id.hidden_image);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             iv.setPadding(2, 2, 2, 2);
-            mStore.a("file://" + filePaths.get(position),
+            store.displayImage("file://" + filePaths.get(position),
                     iv, imageOptions, new HiddenFilesThumbnailTarget(
                             FileGridAdapter.this, iv));
 

@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.hidden.adapters.HiddenVideoAdapter;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
-import support.Outline;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import app.common.util.AdHelper;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -33,19 +33,19 @@ public class HiddenVidoesActivity extends Activity {
     public void loadBannerAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adLayout1);
 
-        f_2 adView = new f_2(HiddenVidoesActivity.this);
-        d_2.a_2 adRequestBuilder = Outline.setUpBanner(
+        AdView adView = new AdView(HiddenVidoesActivity.this);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(
                 HiddenVidoesActivity.this, R.string.bannerid, adView, adContainer, adView);
 
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = Outline.getMetrics(display);
+        DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        Outline.loadBanner(HiddenVidoesActivity.this, adWidth, adView, adRequest);
+        AdHelper.loadBanner(HiddenVidoesActivity.this, adWidth, adView, adRequest);
     }
 
     @Override

@@ -25,10 +25,10 @@ import android.widget.Toast;
 import app.folder.FolderDatabase;
 import app.folder.ImgFolderCreateListener;
 import app.folder.ImgFolderDismissListener;
-import app.lock.LockManager;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
-import support.Outline;
+import app.ads.LockManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import app.common.util.AdHelper;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -41,18 +41,18 @@ public class ImgFoldersList extends Activity {
     public void loadBannerAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adLayout1);
 
-        f_2 adView = new f_2(this);
-        d_2.a_2 adRequestBuilder = Outline.setUpBanner(this, R.string.bannerid, adView, adContainer, adView);
+        AdView adView = new AdView(this);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adContainer, adView);
 
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = Outline.getMetrics(display);
+        DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        Outline.loadBanner(this, adWidth, adView, adRequest);
+        AdHelper.loadBanner(this, adWidth, adView, adRequest);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ImgFoldersList extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.img_folders_list);
         loadBannerAd();
-        LockManager.getInstance().onActivityCreated(this);
+        LockManager.getInstance().loadAd(this);
         folderStore = new FolderDatabase(this);
         prefs = getSharedPreferences("mk", Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -179,7 +179,7 @@ public class ImgFoldersList extends Activity {
         public void onClick(View v) {
             startActivity(new Intent(ImgFoldersList.this,
                     HiddenFilesActivity.class));
-            LockManager.getInstance().onActivityLaunched(ImgFoldersList.this);
+            LockManager.getInstance().showAd(ImgFoldersList.this);
 
         }
     }
@@ -213,7 +213,7 @@ public class ImgFoldersList extends Activity {
             Intent i = new Intent(ImgFoldersList.this, ActivityAddImg.class);
             i.putExtra("folderName", folds[position]);
             startActivity(i);
-            LockManager.getInstance().onActivityLaunched(ImgFoldersList.this);
+            LockManager.getInstance().showAd(ImgFoldersList.this);
         }
     }
 }

@@ -6,9 +6,9 @@ import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.LinearLayout;
 
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
-import support.Outline;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import app.common.util.AdHelper;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -17,18 +17,18 @@ public class Info extends Activity {
     public void loadBannerAd() {
         LinearLayout adContainer = (LinearLayout) findViewById(R.id.adLayout1);
 
-        f_2 adView = new f_2(this);
-        d_2.a_2 adRequestBuilder = Outline.setUpBanner(this, R.string.bannerid, adView, adContainer, adView);
+        AdView adView = new AdView(this);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adContainer, adView);
 
-        adRequestBuilder.a.a("YOUR_TEST_DEVICE_ID");
+        adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
 
-        d_2 adRequest = adRequestBuilder.a();
+        AdRequest adRequest = adRequestBuilder.build();
         Display display = getWindowManager().getDefaultDisplay();
-        DisplayMetrics outMetrics = Outline.getMetrics(display);
+        DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(display);
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        Outline.loadBanner(this, adWidth, adView, adRequest);
+        AdHelper.loadBanner(this, adWidth, adView, adRequest);
     }
 
     @Override

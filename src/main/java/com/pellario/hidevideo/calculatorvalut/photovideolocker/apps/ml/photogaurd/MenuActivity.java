@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.lock.LockManager;
+import app.ads.LockManager;
 import app.folder.MediaScanCompletionListener;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.activities.main.SplashActivity;
@@ -94,7 +94,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		if(!allGranted)
 			ActivityCompat.requestPermissions(MenuActivity.this, permissions,permissionRequestCode);
 
-		LockManager.getInstance().suspendLock(MenuActivity.this);
+		LockManager.getInstance().loadAd(MenuActivity.this);
 		setupAds();
 
 		lockedImagesButton=(ImageView) findViewById(R.id.lockedimages);
@@ -130,7 +130,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				intent.putExtra("user","new");
 				startActivity(intent);
 				finish();
-				LockManager.getInstance().resumeLock(MenuActivity.this);
+				LockManager.getInstance().showAd(MenuActivity.this);
 				return;
 			}
 
@@ -170,7 +170,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				intent.putExtra("user","old");
 				startActivity(intent);
 				finish();
-				LockManager.getInstance().resumeLock(MenuActivity.this);
+				LockManager.getInstance().showAd(MenuActivity.this);
 			}
 		}
 	}
@@ -266,7 +266,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
     		intent.putExtra("user","old");
     		startActivity(intent);
     		finish();
-    		LockManager.getInstance().resumeLock(MenuActivity.this);
+    		LockManager.getInstance().showAd(MenuActivity.this);
         }
 	}
 	
@@ -410,7 +410,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					{
 						Intent i=new Intent(getApplicationContext(), PhotoMenuActivity.class);
 						startActivity(i);
-						LockManager.getInstance().resumeLock(MenuActivity.this);
+						LockManager.getInstance().showAd(MenuActivity.this);
 					}
 					else
 					{
@@ -432,7 +432,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					{
 						Intent i=new Intent(getApplicationContext(), VideoMenuActivity.class);
 						startActivity(i);
-						LockManager.getInstance().resumeLock(MenuActivity.this);
+						LockManager.getInstance().showAd(MenuActivity.this);
 					}
 					else
 					{
@@ -455,7 +455,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					{
 						Intent i=new Intent(getApplicationContext(), AudioMenuActivity.class);
 						startActivity(i);
-						LockManager.getInstance().resumeLock(MenuActivity.this);
+						LockManager.getInstance().showAd(MenuActivity.this);
 					}
 					else
 					{
@@ -475,12 +475,12 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 			case R.id.setting:
 				Intent i1=new Intent(getApplicationContext(), Setting.class);
 				startActivity(i1);
-				LockManager.getInstance().resumeLock(MenuActivity.this);
+				LockManager.getInstance().showAd(MenuActivity.this);
 				break;
 			case R.id.about:
 				Intent i2=new Intent(getApplicationContext(), Info.class);
 				startActivity(i2);
-				LockManager.getInstance().resumeLock(MenuActivity.this);			
+				LockManager.getInstance().showAd(MenuActivity.this);			
 				break;
 				
 		case R.id.menu11:

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import b.p.Q;
+import app.state.SharedData;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.callback.AudioCallback;
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
@@ -48,7 +48,7 @@ public class AudioProgressClass extends Activity {
         public String doInBackground(String... arg0) {
             try {
                 FileUtils.getPlsysVideoDir(AudioProgressClass.this.getApplicationContext());
-                File source_file = new File(Q.q_2);
+                File source_file = new File(SharedData.selectedFilePath);
                 try {
                     // Copy the selected file into the locked folder, then remove the original
                     FileUtils.copyToVideoFile(source_file, FileUtils.plsysVideoDir);

@@ -10,9 +10,8 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.Toast;
 
-import b.p.Q;
-
-import c.a.a.a.GeneratedOutlineSupport;
+import app.common.util.AdHelper;
+import app.state.SharedData;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.callback.ImageCallback;
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
@@ -59,8 +58,8 @@ public class ImageProgressClass extends Activity {
         @Override
         public String doInBackground(String... arg0) {
             FileUtils.getPlsysDir(ImageProgressClass.this.getApplicationContext());
-            for (int i = 0; i < Q.p.size(); i++) {
-                File source_file = new File(Q.p.get(i));
+            for (int i = 0; i < SharedData.selectedImagePaths.size(); i++) {
+                File source_file = new File(SharedData.selectedImagePaths.get(i));
                 try {
                     FileUtils.copyToImageFile(source_file, FileUtils.plsysDir);
                 } catch (IOException e) {
@@ -76,7 +75,7 @@ public class ImageProgressClass extends Activity {
         @Override
         public void onPostExecute(String result) {
             ImageProgressClass.this.progressDialog.dismiss();
-            ImageProgressClass.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(GeneratedOutlineSupport.a("file://").append(Environment.getExternalStorageDirectory()).toString())));
+            ImageProgressClass.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(AdHelper.newBuilder("file://").append(Environment.getExternalStorageDirectory()).toString())));
             ImageProgressClass.this.finish();
             Toast.makeText(ImageProgressClass.this.getApplicationContext(), "Slected Images Are Locked", 0).show();
         }

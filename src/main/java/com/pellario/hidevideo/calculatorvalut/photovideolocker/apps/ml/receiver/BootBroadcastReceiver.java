@@ -5,28 +5,28 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import app.service.ServiceRestarter;
+import app.util.FeatureFlags;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.config.AppSettings;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.config.LogConfig;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.launcher.ServiceLauncher;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.services.LoadAppListService;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.services.LockService;
 
 public class BootBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (LogConfig.enabled) {
+        if (FeatureFlags.enabled) {
             Log.i("LogUtil", "Boot service....");
         }
-        ServiceLauncher appListLauncher = ServiceLauncher.getInstance();
+        ServiceRestarter appListLauncher = ServiceRestarter.getInstance();
         appListLauncher.context = context;
-        appListLauncher.launchService(LoadAppListService.class);
+        appListLauncher.startService(LoadAppListService.class);
         if (AppSettings.getInstance().preferences.getBoolean("app_lock_state", false)) {
-            ServiceLauncher lockLauncher = ServiceLauncher.getInstance();
+            ServiceRestarter lockLauncher = ServiceRestarter.getInstance();
             lockLauncher.context = context;
-            lockLauncher.launchService(LockService.class);
-            ServiceLauncher intruderLauncher = ServiceLauncher.getInstance();
+            lockLauncher.startService(LockService.class);
+            ServiceRestarter intruderLauncher = ServiceRestarter.getInstance();
             intruderLauncher.context = context;
-            intruderLauncher.launchIntruderService();
+            intruderLauncher.scheduleRestart();
         }
     }
 }

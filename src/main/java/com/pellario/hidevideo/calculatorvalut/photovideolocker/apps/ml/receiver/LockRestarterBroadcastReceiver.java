@@ -4,8 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.service.ServiceRestarter;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.config.AppSettings;
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.launcher.ServiceLauncher;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.services.LockService;
 
 public class LockRestarterBroadcastReceiver extends BroadcastReceiver {
@@ -15,21 +15,21 @@ public class LockRestarterBroadcastReceiver extends BroadcastReceiver {
         if (intent != null && isLockEnabled) {
             String type = intent.getStringExtra("type");
             if (type.contentEquals("lockservice")) {
-                ServiceLauncher launcher = ServiceLauncher.getInstance();
+                ServiceRestarter launcher = ServiceRestarter.getInstance();
                 launcher.context = context;
-                launcher.launchService(LockService.class);
+                launcher.startService(LockService.class);
             } else if (type.contentEquals("startlockserviceFromAM")) {
-                ServiceLauncher launcher = ServiceLauncher.getInstance();
+                ServiceRestarter launcher = ServiceRestarter.getInstance();
                 launcher.context = context;
                 // Only start the lock service when it is not already running
                 if (!launcher.isServiceRunning(LockService.class)) {
-                    ServiceLauncher lockLauncher = ServiceLauncher.getInstance();
+                    ServiceRestarter lockLauncher = ServiceRestarter.getInstance();
                     lockLauncher.context = context;
-                    lockLauncher.launchService(LockService.class);
+                    lockLauncher.startService(LockService.class);
                 }
-                ServiceLauncher intruderLauncher = ServiceLauncher.getInstance();
+                ServiceRestarter intruderLauncher = ServiceRestarter.getInstance();
                 intruderLauncher.context = context;
-                intruderLauncher.launchIntruderService();
+                intruderLauncher.scheduleRestart();
             }
         }
     }

@@ -14,9 +14,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.a.a.a.GeneratedOutlineSupport;
-import c.b.b.a.a.AdRequest;
-import c.b.b.a.a.AdView;
+import app.common.util.AdHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -32,11 +32,11 @@ public class ChangePasswordActivity2 extends Activity {
         // Banner ad in adLayout1, sized to the screen width
         LinearLayout layout = (LinearLayout) findViewById(R.id.adLayout1);
         AdView adView = new AdView(this);
-        AdRequest.Builder builder = GeneratedOutlineSupport.a(this, R.string.bannerid, adView, layout, adView);
-        builder.a.a("YOUR_TEST_DEVICE_ID");
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, layout, adView);
+        builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = builder.build();
-        DisplayMetrics displayMetrics = GeneratedOutlineSupport.a(getWindowManager().getDefaultDisplay());
-        GeneratedOutlineSupport.a(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adView, adRequest);
+        DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
+        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adView, adRequest);
     }
 
     @Override

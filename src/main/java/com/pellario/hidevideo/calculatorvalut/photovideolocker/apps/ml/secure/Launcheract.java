@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
-import b.a.a.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.b.b.a.h.a.Jca;
+import com.google.android.gms.ads.MobileAds;
 
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.init.InitCallback;
+import app.ads.LauncherAdListener;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.phonedialer.DrawerActivity;
 
 public class Launcheract extends AppCompatActivity {
@@ -21,8 +21,8 @@ public class Launcheract extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             // Ads SDK initialisation
-            InitCallback initCallback = new InitCallback(this);
-            Jca.a().a(this, null, null, initCallback);
+            LauncherAdListener initCallback = new LauncherAdListener(this);
+            MobileAds.initialize(this, initCallback);
             SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
             this.password = defaultSharedPreferences.getString("pass", "");
             this.lockType = defaultSharedPreferences.getString("locktype", "calculator");

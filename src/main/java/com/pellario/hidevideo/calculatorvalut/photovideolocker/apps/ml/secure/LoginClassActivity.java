@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import ads.helper.AdHelper;
-import app.lock.LockManager;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
+import app.common.util.AdHelper;
+import app.ads.LockManager;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.MenuActivity;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.RecoveryActivity;
@@ -35,11 +35,11 @@ public class LoginClassActivity extends Activity {
 
     public void setupAds() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        f_2 adListener = new f_2(this);
-        d_2.a_2 builder = AdHelper.createBuilder(this, R.string.bannerid, adListener, linearLayout, adListener);
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 adRequest = builder.a();
-        DisplayMetrics displayMetrics = AdHelper.displayMetrics(getWindowManager().getDefaultDisplay());
+        AdView adListener = new AdView(this);
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, linearLayout, adListener);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder.build();
+        DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         AdHelper.loadBanner(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density), adListener, adRequest);
     }
 
@@ -57,7 +57,7 @@ public class LoginClassActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.calculatorlay);
         setupAds();
-        LockManager.getInstance().track((Activity) this);
+        LockManager.getInstance().loadAd((Activity) this);
         Context applicationContext = getApplicationContext();
         getApplicationContext();
         this.currentInput = "";
@@ -86,7 +86,7 @@ public class LoginClassActivity extends Activity {
         if (this.savedPassword.length() <= 0) {
             startActivity(new Intent(getApplicationContext(), RegisterPasspordActivity.class));
             finish();
-            LockManager.getInstance().untrack((Activity) this);
+            LockManager.getInstance().showAd((Activity) this);
         }
     }
 
@@ -101,7 +101,7 @@ public class LoginClassActivity extends Activity {
             Intent intent = new Intent(LoginClassActivity.this, RecoveryActivity.class);
             startActivity(intent);
             finish();
-            LockManager.getInstance().untrack((Activity) LoginClassActivity.this);
+            LockManager.getInstance().showAd((Activity) LoginClassActivity.this);
         }
     }
 

@@ -13,9 +13,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import ads.helper.AdHelper;
-import c.b.b.a.a.d_2;
-import c.b.b.a.a.f_2;
+import app.common.util.AdHelper;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -26,11 +26,11 @@ public class RegisterPasspordActivity extends Activity {
 
     public void setupAds() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        f_2 adListener = new f_2(this);
-        d_2.a_2 builder = AdHelper.createBuilder(this, R.string.bannerid, adListener, linearLayout, adListener);
-        builder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
-        d_2 adRequest = builder.a();
-        DisplayMetrics displayMetrics = AdHelper.displayMetrics(getWindowManager().getDefaultDisplay());
+        AdView adListener = new AdView(this);
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, linearLayout, adListener);
+        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
+        AdRequest adRequest = builder.build();
+        DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         AdHelper.loadBanner(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density), adListener, adRequest);
     }
 

@@ -1,0 +1,4 @@
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.callback;
+
+public interface AudioCallback {
+}
