@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.google.android.gms.ads.AdRequest;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
@@ -71,9 +73,8 @@ public class Video_Preview extends Activity {
 
         @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
-            // The file path is used directly as the Uri, so it carries no scheme; flag 1 grants
-            // the viewer read permission on that Uri.
-            Uri mUri = Uri.parse(Video_Preview.this.file.toString());
+            // A content Uri of the app's FileProvider; flag 1 grants the viewer read permission on it.
+            Uri mUri = FileProvider.getUriForFile(Video_Preview.this, Video_Preview.this.getPackageName() + ".fileprovider", Video_Preview.this.file);
             try {
                 Intent mIntent = new Intent();
                 mIntent.setAction("android.intent.action.VIEW");

@@ -128,20 +128,20 @@ public class AudioFolderList extends Activity {
 
 		folderStore = new FolderDatabase(this);
 		
-		// The "photo_count" setting defaults to "-1", which keeps the gallery text enabled when
+		// The "Audio_count" setting defaults to "-1", which keeps the gallery text enabled when
 		// nothing is stored.
 		prefPrivate = getSharedPreferences("mk", Context.MODE_PRIVATE);
 		
 		prefPrivateEditor = prefPrivate.edit();
 		       prefPrivateEditor.apply();
-		String count= prefPrivate.getString("photo_count", "-1");
+		String count= prefPrivate.getString("Audio_count", "-1");
 		
 
 		emptyGalleryText = (TextView) findViewById(R.id.imgDef);
 
 		// Throws NumberFormatException if the stored count is not an integer.
 		if(Integer.parseInt(count)==0){
-			emptyGalleryText.setText("Photo Gallary");
+			emptyGalleryText.setText("Audio Gallary");
 				emptyGalleryText.setEnabled(false);
 			
 		}
@@ -150,7 +150,7 @@ public class AudioFolderList extends Activity {
 		// Throws NullPointerException when the Intent has no "user" extra.
 		if(frU.contentEquals("new"))
 		{
-			emptyGalleryText.setText("Photo Gallary");
+			emptyGalleryText.setText("Audio Gallary");
 			emptyGalleryText.setEnabled(false);
 		}
 		

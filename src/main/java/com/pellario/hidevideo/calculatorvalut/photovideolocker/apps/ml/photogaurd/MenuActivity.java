@@ -235,8 +235,8 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 							imgMove = file.getName();
 						}
 						Log.e("tagsss", "/storage/sdcard0/.Plsys/" + " " + imgMove + " " + "/sdcard/.capsaDefImg/");
-						copyFileFor(MenuActivity.this, "/storage/sdcard0/.Plsys/", imgMove, "/sdcard/.capsaDefImg/");
-						scanFileFor(MenuActivity.this, "/storage/sdcard0/.Plsys/", imgMove, "/sdcard/.capsaDefImg/");
+						copyFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
+						scanFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
 					}
 				}
 				for (int v=0; v < Integer.valueOf(counts[1]); v++) {
@@ -247,8 +247,8 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 							imgMove = file2.getName();
 						}
 						Log.e("tagsss", "/storage/sdcard0/.Plsysvids/" + " " + imgMove + " " + "/sdcard/.capsaDefVid/");
-						copyFileFor(MenuActivity.this, "/storage/sdcard0/.Plsysvids/", imgMove, "/sdcard/.capsaDefVid/");
-						scanFileFor(MenuActivity.this, "/storage/sdcard0/.Plsysvids/", imgMove, "/sdcard/.capsaDefVid/");
+						copyFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
+						scanFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
 					}
 				}
 			} catch (Exception e) {
