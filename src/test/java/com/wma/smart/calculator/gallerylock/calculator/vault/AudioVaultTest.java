@@ -6,13 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
@@ -27,21 +24,17 @@ import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.A
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import media.standin.MediaStoreProvider;
 
@@ -57,8 +50,8 @@ public class AudioVaultTest {
 
     @Test
     public void aFolderIsCreatedOnceWithANameAndOpens() {
-        AudioFolderList list = start(AudioFolderList.class, new Intent().putExtra("user", "new"));
-        Intent opened = createFolder(list, "Songs");
+        AudioFolderList list = Device.start(AudioFolderList.class, new Intent().putExtra("user", "new"));
+        Intent opened = Device.createFolder(list, "Songs");
         assertEquals("Songs folder created.", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Songs").isDirectory() && new File("/sdcard/.Songs").isDirectory());
         assertEquals(ActivityAddAudio.class.getName(), opened.getComponent().getClassName());
@@ -67,41 +60,41 @@ public class AudioVaultTest {
         list.folderList.performItemClick(list.folderList.getChildAt(0), 0, 0);
         assertEquals("Songs", shadowOf(list).getNextStartedActivity().getStringExtra("folderName"));
 
-        assertEquals(null, createFolder(list, ""));
+        assertEquals(null, Device.createFolder(list, ""));
         assertEquals("Folder Name should not be empty.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, createFolder(list, "Songs"));
+        assertEquals(null, Device.createFolder(list, "Songs"));
         assertEquals("Songs already exist.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aPickedDeviceAudioMovesIntoTheFolder() throws IOException {
-        File song = write("/sdcard/Music/song.mp3");
-        Intent opened = createFolder(start(AudioFolderList.class, new Intent().putExtra("user", "new")), "Songs");
-        ActivityAddAudio add = start(ActivityAddAudio.class, opened);
+        File song = Device.write("/sdcard/Music/song.mp3");
+        Intent opened = Device.createFolder(Device.start(AudioFolderList.class, new Intent().putExtra("user", "new")), "Songs");
+        ActivityAddAudio add = Device.start(ActivityAddAudio.class, opened);
         add.findViewById(R.id.ivAddVids).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(1, chooser.requestCode);
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/audio/media/" + MediaStoreProvider.idOf(song))));
-        idle();
+        Device.idle();
         assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         assertFalse(song.exists());
         assertTrue(new File("/sdcard/.Songs/song.mp3").exists());
 
-        ActivityAddAudio again = start(ActivityAddAudio.class, opened);
+        ActivityAddAudio again = Device.start(ActivityAddAudio.class, opened);
         assertEquals("Locked Audio: 1", again.lockedCountView.getText().toString());
         assertTrue(Device.texts(again.audioList).contains("song.mp3"));
     }
 
     @Test
     public void aHiddenAudioPlaysStopsUnlocksAndDeletes() throws IOException {
-        write("/sdcard/.Songs/a.mp3");
-        write("/sdcard/.Songs/b.mp3");
+        Device.write("/sdcard/.Songs/a.mp3");
+        Device.write("/sdcard/.Songs/b.mp3");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/.Songs/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
-        ActivityAddAudio add = start(ActivityAddAudio.class, new Intent().putExtra("folderName", "Songs"));
+        ActivityAddAudio add = Device.start(ActivityAddAudio.class, new Intent().putExtra("folderName", "Songs"));
 
-        Audio_Preview preview = start(Audio_Preview.class, tap(add, "a.mp3"));
+        Audio_Preview preview = Device.start(Audio_Preview.class, tap(add, "a.mp3"));
         preview.playButton.performClick();
         MediaPlayer player = preview.mediaPlayer;
         assertTrue(player.isPlaying());
@@ -111,36 +104,36 @@ public class AudioVaultTest {
         assertEquals(R.drawable.play_button, shadowOf(preview.playButton.getDrawable()).getCreatedFromResId());
 
         preview.unlockButton.performClick();
-        idle();
+        Device.idle();
         assertEquals("Unlocked Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Songs/a.mp3").exists());
         assertFalse(new File("/sdcard/.Songs/a.mp3").exists());
 
-        start(Audio_Preview.class, tap(add, "b.mp3")).deleteButton.performClick();
+        Device.start(Audio_Preview.class, tap(add, "b.mp3")).deleteButton.performClick();
         assertEquals("Audio Deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(new File("/sdcard/.Songs/b.mp3").exists());
     }
 
     @Test
     public void theDefaultEntryListsTheDefaultFolderAndIsOffWhenItIsEmpty() throws IOException {
-        AudioFolderList list = start(AudioFolderList.class, new Intent().putExtra("user", "old"));
+        AudioFolderList list = Device.start(AudioFolderList.class, new Intent().putExtra("user", "old"));
         list.emptyGalleryText.performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(HiddenAudiosActivity.class.getName(), opened.getComponent().getClassName());
 
-        write("/sdcard/.capsaDefAudio/old.mp3");
-        HiddenAudiosActivity hidden = start(HiddenAudiosActivity.class, opened);
+        Device.write("/sdcard/.capsaDefAudio/old.mp3");
+        HiddenAudiosActivity hidden = Device.start(HiddenAudiosActivity.class, opened);
         assertEquals("Locked Audios: 1", hidden.countText.getText().toString());
         assertTrue(Device.texts(hidden.listView).contains("/sdcard/.capsaDefAudio/old.mp3"));
 
         new File("/sdcard/.capsaDefAudio/old.mp3").delete();
-        start(HiddenAudiosActivity.class, opened);
-        assertFalse(start(AudioFolderList.class, new Intent().putExtra("user", "old")).emptyGalleryText.isEnabled());
+        Device.start(HiddenAudiosActivity.class, opened);
+        assertFalse(Device.start(AudioFolderList.class, new Intent().putExtra("user", "old")).emptyGalleryText.isEnabled());
     }
 
     @Test
     public void theMenuOpensOnTheLockedTabNextToThePicker() {
-        TabHost tabs = start(AudioMenuActivity.class, new Intent()).getTabHost();
+        TabHost tabs = Device.start(AudioMenuActivity.class, new Intent()).getTabHost();
         assertEquals("Locked", tabs.getCurrentTabTag());
         assertEquals(HiddenAudiosActivity.class.getName(), content(shadowOf(tabs).getCurrentTabSpec()));
         tabs.setCurrentTab(1);
@@ -149,28 +142,19 @@ public class AudioVaultTest {
 
     @Test
     public void thePickersConfirmLocksThePickedFile() throws IOException {
-        File clip = write("/sdcard/Movies/clip.mp4");
-        GallaryPickAudio picker = start(GallaryPickAudio.class, new Intent());
+        File clip = Device.write("/sdcard/Movies/clip.mp4");
+        GallaryPickAudio picker = Device.start(GallaryPickAudio.class, new Intent());
         picker.gridView.performItemClick(picker.gridView.getChildAt(0), 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Device.idle();
         Intent progress = shadowOf(picker).getNextStartedActivity();
         assertEquals(AudioProgressClass.class.getName(), progress.getComponent().getClassName());
 
-        AudioProgressClass task = start(AudioProgressClass.class, progress);
+        AudioProgressClass task = Device.start(AudioProgressClass.class, progress);
         assertEquals("Select Audio is Locked", ShadowToast.getTextOfLatestToast());
         assertTrue(task.isFinishing());
         assertFalse(clip.exists());
         assertEquals(1, FileUtils.getPlsysVideoDir(task).listFiles((dir, name) -> name.endsWith(".mp4")).length);
-    }
-
-    private static Intent createFolder(AudioFolderList list, String name) {
-        list.galleryButton.performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etNewFolderName)).setText(name);
-        dialog.findViewById(R.id.diTvCreate).performClick();
-        idle();
-        return shadowOf(list).getNextStartedActivity();
     }
 
     private static String content(TabHost.TabSpec tab) {
@@ -181,24 +165,5 @@ public class AudioVaultTest {
         int position = add.audioAdapter.paths.indexOf("/sdcard/.Songs/" + name);
         add.audioList.getChildAt(position).findViewById(R.id.songname).performClick();
         return shadowOf(add).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static File write(String path) throws IOException {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[3000]);
-        }
-        return file;
     }
 }

@@ -1,6 +1,8 @@
 package com.wma.smart.calculator.gallerylock.calculator.vault;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
@@ -13,11 +15,13 @@ import android.widget.TextView;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -49,6 +53,37 @@ public class Device {
             }
         }
         file.delete();
+    }
+
+    /** Starts a screen with the intent and runs what it posts. */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Creates a folder through a folder list's dialog; returns the screen it opens, if any. */
+    public static Intent createFolder(Activity list, String name) {
+        list.findViewById(R.id.ivAddVidsGall).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etNewFolderName)).setText(name);
+        dialog.findViewById(R.id.diTvCreate).performClick();
+        idle();
+        return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** A media file of 3000 zero bytes. */
+    public static File write(String path) throws IOException {
+        File file = new File(path);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[3000]);
+        }
+        return file;
     }
 
     /** The texts of the shown text views, an empty field by its hint in brackets. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,11 +32,9 @@ import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.I
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -61,16 +57,15 @@ public class ImageVaultTest {
 
     @Test
     public void foldersAreCreatedOnceAndOpen() {
-        ImgFoldersList list = start(ImgFoldersList.class, new Intent().putExtra("user", "new"));
+        ImgFoldersList list = Device.start(ImgFoldersList.class, new Intent().putExtra("user", "new"));
         assertEquals("Photo Gallary", list.imgDef.getText().toString());
         assertFalse(list.imgDef.isEnabled());
-        assertEquals("Folder Name should not be empty.", createFolder(list, ""));
-        assertEquals("Trip folder created.", createFolder(list, "Trip"));
+        assertEquals("Folder Name should not be empty.", folderToast(list, ""));
+        assertEquals("Trip", Device.createFolder(list, "Trip").getStringExtra("folderName"));
+        assertEquals("Trip folder created.", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Trip").isDirectory() && new File("/sdcard/.Trip").isDirectory());
-        assertEquals("Trip", shadowOf(list).getNextStartedActivity().getStringExtra("folderName"));
-        assertEquals("Trip already exist.", createFolder(list, "Trip"));
-        assertEquals("Work folder created.", createFolder(list, "Work"));
-        shadowOf(list).getNextStartedActivity();
+        assertEquals("Trip already exist.", folderToast(list, "Trip"));
+        assertEquals("Work folder created.", folderToast(list, "Work"));
 
         ListView folders = list.findViewById(R.id.lvFolImgs);
         shadowOf(Looper.getMainLooper()).idle();
@@ -85,7 +80,7 @@ public class ImageVaultTest {
     public void pickedImagesAreMovedIntoTheFolder() throws Exception {
         new File("/sdcard/.Trip").mkdirs();
         File[] picked = {image("/sdcard/DCIM/a.png"), image("/sdcard/DCIM/b.png")};
-        ActivityAddImg add = start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"));
+        ActivityAddImg add = Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"));
         assertEquals("Locked Images: 0", text(add, R.id.tottal_hidden_vids));
         add.findViewById(R.id.ivAddVidsGall).performClick();
         Intent chooser = shadowOf(add).getNextStartedActivityForResult().intent;
@@ -101,7 +96,7 @@ public class ImageVaultTest {
         assertEquals(Arrays.asList("a.png", "b.png"), Arrays.asList(new File("/sdcard/.Trip").list()));
         assertFalse(picked[0].exists());
 
-        ActivityAddImg again = start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"));
+        ActivityAddImg again = Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"));
         assertEquals("Locked Images: 2", text(again, R.id.tottal_hidden_vids));
         assertEquals(2, again.imageGrid.getChildCount());
     }
@@ -110,9 +105,9 @@ public class ImageVaultTest {
     public void previewSharesUnlocksAndDeletes() throws Exception {
         File first = image("/sdcard/.Trip/a.png");
         File second = image("/sdcard/.Trip/b.png");
-        Intent show = tapFirst(start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip")));
-        assertFalse(start(AcitivyPreviewVideo.class, show).isFinishing());
-        Image_Preview preview = start(Image_Preview.class, show);
+        Intent show = tapFirst(Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip")));
+        assertFalse(Device.start(AcitivyPreviewVideo.class, show).isFinishing());
+        Image_Preview preview = Device.start(Image_Preview.class, show);
 
         preview.findViewById(R.id.btn_share).performClick();
         Intent shared = shadowOf(preview).getNextStartedActivity();
@@ -127,7 +122,7 @@ public class ImageVaultTest {
         assertTrue(new File("/sdcard/Trip/a.png").exists());
         assertFalse(first.exists());
 
-        preview = start(Image_Preview.class, tapFirst(start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"))));
+        preview = Device.start(Image_Preview.class, tapFirst(Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"))));
         preview.findViewById(R.id.btn_delte).performClick();
         assertEquals("Image Deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(second.exists());
@@ -137,14 +132,14 @@ public class ImageVaultTest {
     @Test
     public void hiddenPhotosGridShowsThumbnailsThroughTheImageLoader() throws Exception {
         image("/sdcard/.capsaDefImg/a.png");
-        HiddenFilesActivity hidden = start(HiddenFilesActivity.class, new Intent());
+        HiddenFilesActivity hidden = Device.start(HiddenFilesActivity.class, new Intent());
         assertEquals("Locked Photos: 1", text(hidden, R.id.tottal_hidden));
         ImageView thumb = ((ViewGroup) hidden.gv.getChildAt(0)).findViewById(R.id.hidden_image);
         waitFor(() -> shows(thumb));
         thumb.performClick();
         Intent show = shadowOf(hidden).getNextStartedActivity();
         assertEquals("/sdcard/.capsaDefImg/a.png", show.getStringExtra("img_path"));
-        Image_Preview preview = start(Image_Preview.class, show);
+        Image_Preview preview = Device.start(Image_Preview.class, show);
         preview.findViewById(R.id.unlock).performClick();
         waitFor(preview::isFinishing);
         assertTrue(new File("/sdcard/Imported_Images/a.png").exists());
@@ -153,7 +148,7 @@ public class ImageVaultTest {
     @Test
     public void photoPickerHidesCheckedImagesIntoTheLockedFolder() throws Exception {
         File[] device = {image("/sdcard/DCIM/a.png"), image("/sdcard/DCIM/b.png")};
-        GallaryPickActivity picker = start(GallaryPickActivity.class, new Intent());
+        GallaryPickActivity picker = Device.start(GallaryPickActivity.class, new Intent());
         assertEquals("Photos :2", text(picker, R.id.tottal_imgaes));
         View hide = ((ViewGroup) picker.pickGrid.getParent()).getChildAt(2);
         hide.performClick();
@@ -170,18 +165,15 @@ public class ImageVaultTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(picker.isFinishing());
 
-        Activity progress = start(ImageProgressClass.class, shadowOf(picker).getNextStartedActivity());
+        Activity progress = Device.start(ImageProgressClass.class, shadowOf(picker).getNextStartedActivity());
         waitFor(progress::isFinishing);
         assertEquals("Slected Images Are Locked", ShadowToast.getTextOfLatestToast());
         assertFalse(device[0].exists() || device[1].exists());
         assertEquals(2, new File("/sdcard/.Plsys").list((dir, name) -> name.endsWith(".jpg")).length);
     }
 
-    private static String createFolder(ImgFoldersList list, String name) {
-        list.findViewById(R.id.ivAddVidsGall).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etNewFolderName)).setText(name);
-        dialog.findViewById(R.id.diTvCreate).performClick();
+    private static String folderToast(ImgFoldersList list, String name) {
+        Device.createFolder(list, name);
         return ShadowToast.getTextOfLatestToast();
     }
 
@@ -212,10 +204,6 @@ public class ImageVaultTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -6,15 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.OpenableColumns;
-import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import app.folder.VideoItem;
@@ -30,18 +26,14 @@ import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.V
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import media.standin.MediaStoreProvider;
 
@@ -57,8 +49,8 @@ public class VideoVaultTest {
 
     @Test
     public void aFolderIsCreatedOnceWithANameAndOpens() {
-        VidFolderList list = start(VidFolderList.class, new Intent().putExtra("user", "new"));
-        Intent opened = createFolder(list, "Clips");
+        VidFolderList list = Device.start(VidFolderList.class, new Intent().putExtra("user", "new"));
+        Intent opened = Device.createFolder(list, "Clips");
         assertEquals("Clips folder created.", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Clips").isDirectory() && new File("/sdcard/.Clips").isDirectory());
         assertEquals(ActivityAddVideo.class.getName(), opened.getComponent().getClassName());
@@ -67,40 +59,40 @@ public class VideoVaultTest {
         list.folderList.performItemClick(list.folderList.getChildAt(0), 0, 0);
         assertEquals("Clips", shadowOf(list).getNextStartedActivity().getStringExtra("folderName"));
 
-        assertEquals(null, createFolder(list, ""));
+        assertEquals(null, Device.createFolder(list, ""));
         assertEquals("Folder Name should not be empty.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, createFolder(list, "Clips"));
+        assertEquals(null, Device.createFolder(list, "Clips"));
         assertEquals("Clips already exist.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aPickedDeviceVideoMovesIntoTheFolder() throws IOException {
-        File movie = write("/sdcard/Movies/trip.mp4");
-        Intent opened = createFolder(start(VidFolderList.class, new Intent().putExtra("user", "new")), "Clips");
-        ActivityAddVideo add = start(ActivityAddVideo.class, opened);
+        File movie = Device.write("/sdcard/Movies/trip.mp4");
+        Intent opened = Device.createFolder(Device.start(VidFolderList.class, new Intent().putExtra("user", "new")), "Clips");
+        ActivityAddVideo add = Device.start(ActivityAddVideo.class, opened);
         add.findViewById(R.id.ivAddVids).performClick();
         ShadowActivity.IntentForResult chooser = shadowOf(add).getNextStartedActivityForResult();
         assertEquals(1, chooser.requestCode);
         shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/video/media/" + MediaStoreProvider.idOf(movie))));
-        idle();
+        Device.idle();
         assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(add.isFinishing());
         assertFalse(movie.exists());
         assertTrue(new File("/sdcard/.Clips/trip.mp4").exists());
 
-        ActivityAddVideo again = start(ActivityAddVideo.class, opened);
+        ActivityAddVideo again = Device.start(ActivityAddVideo.class, opened);
         assertEquals("Locked Videos: 1", ((TextView) again.findViewById(R.id.tottal_hidden_vids)).getText().toString());
         assertEquals(1, again.videoGrid.getChildCount());
     }
 
     @Test
     public void aHiddenVideoPlaysUnlocksAndDeletes() throws IOException {
-        write("/sdcard/.Clips/a.mp4");
-        write("/sdcard/.Clips/b.mp4");
-        ActivityAddVideo add = start(ActivityAddVideo.class, new Intent().putExtra("folderName", "Clips"));
+        Device.write("/sdcard/.Clips/a.mp4");
+        Device.write("/sdcard/.Clips/b.mp4");
+        ActivityAddVideo add = Device.start(ActivityAddVideo.class, new Intent().putExtra("folderName", "Clips"));
 
-        Video_Preview preview = start(Video_Preview.class, tap(add, "a.mp4"));
+        Video_Preview preview = Device.start(Video_Preview.class, tap(add, "a.mp4"));
         preview.playButton.performClick();
         Intent viewer = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -110,88 +102,60 @@ public class VideoVaultTest {
             assertEquals("a.mp4", video.getString(video.getColumnIndex(OpenableColumns.DISPLAY_NAME)));
         }
 
-        start(Video_Preview.class, tap(add, "a.mp4")).unlockButton.performClick();
-        idle();
+        Device.start(Video_Preview.class, tap(add, "a.mp4")).unlockButton.performClick();
+        Device.idle();
         assertEquals("Unlocked Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Clips/a.mp4").exists());
         assertFalse(new File("/sdcard/.Clips/a.mp4").exists());
 
-        start(Video_Preview.class, tap(add, "b.mp4")).deleteButton.performClick();
+        Device.start(Video_Preview.class, tap(add, "b.mp4")).deleteButton.performClick();
         assertEquals("Video Deleted", ShadowToast.getTextOfLatestToast());
         assertFalse(new File("/sdcard/.Clips/b.mp4").exists());
     }
 
     @Test
     public void theDefaultEntryOpensTheHiddenVideosUnlessNewOrEmpty() throws IOException {
-        assertFalse(start(VidFolderList.class, new Intent().putExtra("user", "new")).vidDef.isEnabled());
-        VidFolderList list = start(VidFolderList.class, new Intent().putExtra("user", "old"));
+        assertFalse(Device.start(VidFolderList.class, new Intent().putExtra("user", "new")).vidDef.isEnabled());
+        VidFolderList list = Device.start(VidFolderList.class, new Intent().putExtra("user", "old"));
         list.vidDef.performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(HiddenVidoesActivity.class.getName(), opened.getComponent().getClassName());
 
-        write("/sdcard/.capsaDefVid/old.mp4");
-        HiddenVidoesActivity hidden = start(HiddenVidoesActivity.class, opened);
+        Device.write("/sdcard/.capsaDefVid/old.mp4");
+        HiddenVidoesActivity hidden = Device.start(HiddenVidoesActivity.class, opened);
         assertEquals("Locked Videos: 1", hidden.ic.getText().toString());
         assertEquals(1, hidden.gridView.getChildCount());
 
         new File("/sdcard/.capsaDefVid/old.mp4").delete();
-        start(HiddenVidoesActivity.class, opened);
-        assertFalse(start(VidFolderList.class, new Intent().putExtra("user", "old")).vidDef.isEnabled());
+        Device.start(HiddenVidoesActivity.class, opened);
+        assertFalse(Device.start(VidFolderList.class, new Intent().putExtra("user", "old")).vidDef.isEnabled());
     }
 
     @Test
     public void thePickerListsDeviceVideosAndLocksTheConfirmedOne() throws IOException {
-        File movie = write("/sdcard/Movies/trip.mp4");
-        write("/sdcard/DCIM/clip.3gp");
-        GallaryPickVideo picker = start(GallaryPickVideo.class, new Intent());
+        File movie = Device.write("/sdcard/Movies/trip.mp4");
+        Device.write("/sdcard/DCIM/clip.3gp");
+        GallaryPickVideo picker = Device.start(GallaryPickVideo.class, new Intent());
         assertEquals("Total Videos: 2", picker.totalText.getText().toString());
         assertEquals(2, picker.gridView.getChildCount());
 
         int position = ((VideoItem) picker.gridView.getItemAtPosition(0)).path.equals(movie.getPath()) ? 0 : 1;
         picker.gridView.performItemClick(picker.gridView.getChildAt(position), position, position);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        Device.idle();
         Intent progress = shadowOf(picker).getNextStartedActivity();
         assertEquals(VideoProgressClass.class.getName(), progress.getComponent().getClassName());
 
-        VideoProgressClass task = start(VideoProgressClass.class, progress);
+        VideoProgressClass task = Device.start(VideoProgressClass.class, progress);
         assertTrue(task.isFinishing());
         assertFalse(movie.exists());
         File[] locked = FileUtils.getPlsysVideoDir(task).listFiles((dir, name) -> name.endsWith(".mp4"));
         assertEquals(1, locked.length);
     }
 
-    private static Intent createFolder(VidFolderList list, String name) {
-        list.findViewById(R.id.ivAddVidsGall).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.etNewFolderName)).setText(name);
-        dialog.findViewById(R.id.diTvCreate).performClick();
-        idle();
-        return shadowOf(list).getNextStartedActivity();
-    }
-
     private static Intent tap(ActivityAddVideo add, String name) {
         int position = add.videoAdapter.paths.indexOf("/sdcard/.Clips/" + name);
         add.videoGrid.getChildAt(position).findViewById(R.id.video_hidden).performClick();
         return shadowOf(add).getNextStartedActivity();
-    }
-
-    private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        idle();
-        return activity;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private static File write(String path) throws IOException {
-        File file = new File(path);
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[3000]);
-        }
-        return file;
     }
 }

@@ -13,6 +13,8 @@ import com.wma.smart.calculator.gallerylock.calculator.vault.R;
  * Tab host with the locked audio tab added first, so index 0 selects it, and the add tab second.
  */
 public class AudioMenuActivity extends TabActivity {
+	public Class<?> pickScreen = GallaryPickAudio.class;
+	public Class<?> lockedScreen = HiddenAudiosActivity.class;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -26,12 +28,12 @@ public class AudioMenuActivity extends TabActivity {
 		TabHost.TabSpec spec;  
 		Intent intent;  	
 		tabHost.getTabWidget().setDividerDrawable(R.drawable.devider);
-		intent = new Intent().setClass(this, GallaryPickAudio.class);
+		intent = new Intent().setClass(this, pickScreen);
 		spec = tabHost.newTabSpec("Gallary").setIndicator("",
 		                  res.getDrawable(R.drawable.add_more_button))
 		                  .setContent(intent);
 				
-		intent = new Intent().setClass(this, HiddenAudiosActivity.class);
+		intent = new Intent().setClass(this, lockedScreen);
 		TabHost.TabSpec lockedSpec = tabHost.newTabSpec("Locked").setIndicator("",
 		                  res.getDrawable(R.drawable.locked_photos_button))
 		                  .setContent(intent);
