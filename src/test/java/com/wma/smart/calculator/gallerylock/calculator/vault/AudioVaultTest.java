@@ -51,19 +51,7 @@ public class AudioVaultTest {
     @Test
     public void aFolderIsCreatedOnceWithANameAndOpens() {
         AudioFolderList list = Device.start(AudioFolderList.class, new Intent().putExtra("user", "new"));
-        Intent opened = Device.createFolder(list, "Songs");
-        assertEquals("Songs folder created.", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File("/sdcard/Songs").isDirectory() && new File("/sdcard/.Songs").isDirectory());
-        assertEquals(ActivityAddAudio.class.getName(), opened.getComponent().getClassName());
-        assertEquals("Songs", opened.getStringExtra("folderName"));
-        assertTrue(Device.texts(list.folderList).contains("Songs"));
-        list.folderList.performItemClick(list.folderList.getChildAt(0), 0, 0);
-        assertEquals("Songs", shadowOf(list).getNextStartedActivity().getStringExtra("folderName"));
-
-        assertEquals(null, Device.createFolder(list, ""));
-        assertEquals("Folder Name should not be empty.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Device.createFolder(list, "Songs"));
-        assertEquals("Songs already exist.", ShadowToast.getTextOfLatestToast());
+        Device.checkFolderCreatedOnce(list, list.folderList, ActivityAddAudio.class, "Songs");
     }
 
     @Test

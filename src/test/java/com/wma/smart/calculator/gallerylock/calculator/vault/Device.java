@@ -1,5 +1,9 @@
 package com.wma.smart.calculator.gallerylock.calculator.vault;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,13 +14,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
-
-import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,7 +31,7 @@ import java.util.List;
 
 import media.standin.MediaStoreProvider;
 
-/** The device parts a run needs: storage at /sdcard, the media store stand-in, and screen reading. */
+/** The device parts a run needs (storage at /sdcard, the media store stand-in, screen reading) and the tests' shared steps. */
 public class Device {
     public static final File SDCARD = new File("/sdcard");
 
@@ -74,6 +78,23 @@ public class Device {
         dialog.findViewById(R.id.diTvCreate).performClick();
         idle();
         return shadowOf(list).getNextStartedActivity();
+    }
+
+    /** A folder list creates a named folder once, lists it and opens it in its add screen. */
+    public static void checkFolderCreatedOnce(Activity list, ListView folders, Class<?> addScreen, String name) {
+        Intent opened = createFolder(list, name);
+        assertEquals(name + " folder created.", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File("/sdcard/" + name).isDirectory() && new File("/sdcard/." + name).isDirectory());
+        assertEquals(addScreen.getName(), opened.getComponent().getClassName());
+        assertEquals(name, opened.getStringExtra("folderName"));
+        assertTrue(texts(folders).contains(name));
+        folders.performItemClick(folders.getChildAt(0), 0, 0);
+        assertEquals(name, shadowOf(list).getNextStartedActivity().getStringExtra("folderName"));
+
+        assertEquals(null, createFolder(list, ""));
+        assertEquals("Folder Name should not be empty.", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, createFolder(list, name));
+        assertEquals(name + " already exist.", ShadowToast.getTextOfLatestToast());
     }
 
     /** A media file of 3000 zero bytes. */

@@ -50,19 +50,7 @@ public class VideoVaultTest {
     @Test
     public void aFolderIsCreatedOnceWithANameAndOpens() {
         VidFolderList list = Device.start(VidFolderList.class, new Intent().putExtra("user", "new"));
-        Intent opened = Device.createFolder(list, "Clips");
-        assertEquals("Clips folder created.", ShadowToast.getTextOfLatestToast());
-        assertTrue(new File("/sdcard/Clips").isDirectory() && new File("/sdcard/.Clips").isDirectory());
-        assertEquals(ActivityAddVideo.class.getName(), opened.getComponent().getClassName());
-        assertEquals("Clips", opened.getStringExtra("folderName"));
-        assertTrue(Device.texts(list.folderList).contains("Clips"));
-        list.folderList.performItemClick(list.folderList.getChildAt(0), 0, 0);
-        assertEquals("Clips", shadowOf(list).getNextStartedActivity().getStringExtra("folderName"));
-
-        assertEquals(null, Device.createFolder(list, ""));
-        assertEquals("Folder Name should not be empty.", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, Device.createFolder(list, "Clips"));
-        assertEquals("Clips already exist.", ShadowToast.getTextOfLatestToast());
+        Device.checkFolderCreatedOnce(list, list.folderList, ActivityAddVideo.class, "Clips");
     }
 
     @Test
