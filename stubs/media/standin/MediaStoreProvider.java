@@ -1,15 +1,20 @@
 // Stand-in for the device's media store (not the real MediaStore provider): registered for authority "media"
-// by runs and tests, it answers images / video / audio queries from the files under external storage.
+// by runs and tests, it answers images / video / audio queries from the files under external storage, and
+// stores an inserted image as a file in the storage's Pictures folder that its uri opens for writing and reading.
 package media.standin;
 
 import android.content.ContentProvider;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,9 +203,36 @@ public class MediaStoreProvider extends ContentProvider {
         return type;
     }
 
+    /** An inserted image is an empty file in Pictures, named after its display name, ".jpg" ending. */
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        return null;
+        if (!uri.getPathSegments().contains("images")) {
+            return null;
+        }
+        File pictures = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        String name = values.getAsString("_display_name");
+        File file = new File(pictures, name + ".jpg");
+        for (int n = 1; file.exists(); n++) {
+            file = new File(pictures, name + " (" + n + ").jpg");
+        }
+        try {
+            pictures.mkdirs();
+            file.createNewFile();
+        } catch (IOException e) {
+            return null;
+        }
+        return ContentUris.withAppendedId(uri, idOf(file));
+    }
+
+    @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        Cursor cursor = query(uri, new String[]{"_data"}, null, null, null);
+        if (cursor == null || !cursor.moveToFirst()) {
+            throw new FileNotFoundException(uri.toString());
+        }
+        File file = new File(cursor.getString(0));
+        cursor.close();
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
@@ -210,6 +242,11 @@ public class MediaStoreProvider extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        Cursor cursor = query(uri, new String[]{"_id"}, selection, selectionArgs, null);
+        int rows = cursor == null ? 0 : cursor.getCount();
+        if (cursor != null) {
+            cursor.close();
+        }
+        return rows;
     }
 }

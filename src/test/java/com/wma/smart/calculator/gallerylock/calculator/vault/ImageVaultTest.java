@@ -8,12 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ClipData;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -33,8 +36,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -99,6 +105,30 @@ public class ImageVaultTest {
         ActivityAddImg again = Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"));
         assertEquals("Locked Images: 2", text(again, R.id.tottal_hidden_vids));
         assertEquals(2, again.imageGrid.getChildCount());
+    }
+
+    @Test
+    public void aCameraPhotoIsHiddenInTheFolder() throws Exception {
+        new File("/sdcard/.Receipts").mkdirs();
+        ComponentName camera = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        ShadowPackageManager device = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        device.addActivityIfNotPresent(camera);
+        device.addIntentFilterForActivity(camera, capturing);
+        ActivityAddImg add = Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Receipts"));
+        add.findViewById(R.id.ivAddVidsCam).performClick();
+        ShadowActivity.IntentForResult capture = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE + " 2", capture.intent.getAction() + " " + capture.requestCode);
+
+        Bitmap photo = Bitmap.createBitmap(37, 23, Bitmap.Config.ARGB_8888);
+        shadowOf(add).receiveResult(capture.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        waitFor(() -> add.isFinishing() && new File("/sdcard/.Receipts/Title.jpg").length() > 0);
+        assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new File("/sdcard/Pictures").list().length);
+        ActivityAddImg again = Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Receipts"));
+        assertEquals("Locked Images: 1", text(again, R.id.tottal_hidden_vids));
+        assertEquals(1, again.imageGrid.getChildCount());
     }
 
     @Test
