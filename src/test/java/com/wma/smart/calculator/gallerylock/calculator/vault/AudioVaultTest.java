@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.widget.TabHost;
 
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
@@ -26,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -35,8 +32,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
-
-import media.standin.MediaStoreProvider;
 
 /** Issue 9: the audio vault as a new user meets it. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,18 +52,7 @@ public class AudioVaultTest {
     @Test
     public void aPickedDeviceAudioMovesIntoTheFolder() throws IOException {
         File song = Device.write("/sdcard/Music/song.mp3");
-        Intent opened = Device.createFolder(Device.start(AudioFolderList.class, new Intent().putExtra("user", "new")), "Songs");
-        ActivityAddAudio add = Device.start(ActivityAddAudio.class, opened);
-        add.findViewById(R.id.ivAddVids).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(1, chooser.requestCode);
-        shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/audio/media/" + MediaStoreProvider.idOf(song))));
-        Device.idle();
-        assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(add.isFinishing());
-        assertFalse(song.exists());
-        assertTrue(new File("/sdcard/.Songs/song.mp3").exists());
+        Intent opened = Device.checkPickedFileMovesIn(AudioFolderList.class, ActivityAddAudio.class, "Songs", song, "audio");
 
         ActivityAddAudio again = Device.start(ActivityAddAudio.class, opened);
         assertEquals("Locked Audio: 1", again.lockedCountView.getText().toString());

@@ -1,6 +1,7 @@
 package com.wma.smart.calculator.gallerylock.calculator.vault;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -95,6 +98,24 @@ public class Device {
         assertEquals("Folder Name should not be empty.", ShadowToast.getTextOfLatestToast());
         assertEquals(null, createFolder(list, name));
         assertEquals(name + " already exist.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A device file of the media kind ("video", "audio") picked in a new folder's add screen moves into it; returns the intent that opens the folder. */
+    public static Intent checkPickedFileMovesIn(Class<? extends Activity> list, Class<? extends Activity> addScreen,
+                                                String folder, File file, String kind) {
+        Intent opened = createFolder(start(list, new Intent().putExtra("user", "new")), folder);
+        Activity add = start(addScreen, opened);
+        add.findViewById(R.id.ivAddVids).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(add).getNextStartedActivityForResult();
+        assertEquals(1, chooser.requestCode);
+        shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/" + kind + "/media/" + MediaStoreProvider.idOf(file))));
+        idle();
+        assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
+        assertTrue(add.isFinishing());
+        assertFalse(file.exists());
+        assertTrue(new File("/sdcard/." + folder + "/" + file.getName()).exists());
+        return opened;
     }
 
     /** A media file of 3000 zero bytes. */

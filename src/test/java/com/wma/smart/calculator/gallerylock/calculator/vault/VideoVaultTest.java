@@ -5,11 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.widget.TextView;
 
@@ -27,15 +25,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-
-import media.standin.MediaStoreProvider;
 
 /** Issue 8: the video vault as a new user meets it. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,18 +51,7 @@ public class VideoVaultTest {
     @Test
     public void aPickedDeviceVideoMovesIntoTheFolder() throws IOException {
         File movie = Device.write("/sdcard/Movies/trip.mp4");
-        Intent opened = Device.createFolder(Device.start(VidFolderList.class, new Intent().putExtra("user", "new")), "Clips");
-        ActivityAddVideo add = Device.start(ActivityAddVideo.class, opened);
-        add.findViewById(R.id.ivAddVids).performClick();
-        ShadowActivity.IntentForResult chooser = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(1, chooser.requestCode);
-        shadowOf(add).receiveResult(chooser.intent, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/video/media/" + MediaStoreProvider.idOf(movie))));
-        Device.idle();
-        assertEquals("Locked Successfully", ShadowToast.getTextOfLatestToast());
-        assertTrue(add.isFinishing());
-        assertFalse(movie.exists());
-        assertTrue(new File("/sdcard/.Clips/trip.mp4").exists());
+        Intent opened = Device.checkPickedFileMovesIn(VidFolderList.class, ActivityAddVideo.class, "Clips", movie, "video");
 
         ActivityAddVideo again = Device.start(ActivityAddVideo.class, opened);
         assertEquals("Locked Videos: 1", ((TextView) again.findViewById(R.id.tottal_hidden_vids)).getText().toString());
