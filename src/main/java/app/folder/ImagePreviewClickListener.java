@@ -17,9 +17,9 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = new Intent(HiddenFilesActivity.FileGridAdapter.getContext(adapter), Image_Preview.class);
+        Intent intent = new Intent(HiddenFilesActivity.getContext(adapter), Image_Preview.class);
         intent.putExtra("img_path", adapter.filePaths.get(position).toString());
         intent.putExtra("capsa", "img");
-        HiddenFilesActivity.FileGridAdapter.getContext(adapter).startActivity(intent);
+        HiddenFilesActivity.getContext(adapter).startActivity(intent);
     }
 }

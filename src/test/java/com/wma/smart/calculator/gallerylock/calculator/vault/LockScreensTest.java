@@ -66,6 +66,7 @@ public class LockScreensTest {
         press(reg, R.id.btn_ok);
         assertEquals("Please fill all the Spot correctly.", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(reg).getNextStartedActivity());
+        assertFalse(prefs().contains("pass"));
         type(reg, R.id.et_email, "Pet?");
         type(reg, R.id.et_email22, "Rex");
         press(reg, R.id.btn_ok);

@@ -31,14 +31,14 @@ public class LockInfoComparator implements Comparator {
                 rightLockInfo.isFaviterApp() && !rightLockInfo.isLocked()) {
 
             if (leftLockInfo.getAppInfo() != null && rightLockInfo.getAppInfo() != null) {
-                return 1;
+                return 0;
             } else {
                 return 0;
             }
         } else if (leftLockInfo.isFaviterApp() && leftLockInfo.isLocked() &&
                 rightLockInfo.isFaviterApp() && !rightLockInfo.isLocked()) {
             if (leftLockInfo.getAppInfo() != null && rightLockInfo.getAppInfo() != null) {
-                return 1;
+                return 0;
             } else {
                 return 0;
             }
@@ -51,14 +51,14 @@ public class LockInfoComparator implements Comparator {
         } else if (!leftLockInfo.isFaviterApp() && !leftLockInfo.isLocked() &&
                 !rightLockInfo.isFaviterApp() && !rightLockInfo.isLocked()) {
             if (leftLockInfo.getAppInfo() != null && rightLockInfo.getAppInfo() != null) {
-                return 1;
+                return 0;
             } else {
                 return 0;
             }
         } else if (leftLockInfo.isFaviterApp() && leftLockInfo.isLocked() &&
                 rightLockInfo.isFaviterApp() && rightLockInfo.isLocked()) {
             if (leftLockInfo.getAppInfo() != null && rightLockInfo.getAppInfo() != null) {
-                return 1;
+                return 0;
             } else {
                 return 0;
             }

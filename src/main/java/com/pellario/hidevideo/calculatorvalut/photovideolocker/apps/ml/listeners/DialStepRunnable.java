@@ -15,15 +15,15 @@ public class DialStepRunnable implements Runnable {
 
     @Override
     public void run() {
-        int index = DrawerActivity.DialTouchListener.getStepIndex(touchListener);
+        int index = DrawerActivity.getStepIndex(touchListener);
         if (index > -1) {
-            float delta = (Float) DrawerActivity.DialTouchListener.getAngleDeltas(touchListener).get(index);
+            float delta = (Float) DrawerActivity.getAngleDeltas(touchListener).get(index);
             DrawerActivity.rotateDialer(activity, -delta);
-            DrawerActivity.DialTouchListener.decrementStepIndex(touchListener);
-            DrawerActivity.DialTouchListener.getHandler(touchListener).postDelayed(this, 5L);
+            DrawerActivity.decrementStepIndex(touchListener);
+            DrawerActivity.getHandler(touchListener).postDelayed(this, 5L);
             return;
         }
-        DrawerActivity.DialTouchListener.setEnabled(touchListener, true);
+        DrawerActivity.setEnabled(touchListener, true);
         MediaPlayer player = DrawerActivity.getMediaPlayer(activity);
         if (player != null) {
             player.stop();

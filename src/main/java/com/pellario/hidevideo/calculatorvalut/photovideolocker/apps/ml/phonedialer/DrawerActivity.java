@@ -378,6 +378,31 @@ public class DrawerActivity extends AppCompatActivity {
         return drawerActivity.dialerImage;
     }
 
+    public static boolean setEnabled(DialTouchListener dialtouchlistener, boolean flag) {
+        dialtouchlistener.isEnabled = flag;
+        return flag;
+    }
+
+    public static Handler getHandler(DialTouchListener dialtouchlistener) {
+        return dialtouchlistener.handler;
+    }
+
+    public static Runnable getStepRunnable(DialTouchListener dialtouchlistener) {
+        return dialtouchlistener.stepRunnable;
+    }
+
+    public static ArrayList getAngleDeltas(DialTouchListener dialtouchlistener) {
+        return dialtouchlistener.angleDeltas;
+    }
+
+    public static int getStepIndex(DialTouchListener dialtouchlistener) {
+        return dialtouchlistener.stepIndex;
+    }
+
+    public static int decrementStepIndex(DialTouchListener dialtouchlistener) {
+        return dialtouchlistener.stepIndex--;
+    }
+
     public class DialTouchListener implements View.OnTouchListener {
         public boolean canMove;
         public double currentAngle;
@@ -508,31 +533,6 @@ public class DrawerActivity extends AppCompatActivity {
             }
             getDigitFlags(DrawerActivity.this)[getQuadrant(motionevent.getX() - getDialWidth(DrawerActivity.this) / 2, getDialHeight(DrawerActivity.this) - motionevent.getY() - getDialHeight(DrawerActivity.this) / 2)] = true;
             return true;
-        }
-
-        public static boolean setEnabled(DialTouchListener dialtouchlistener, boolean flag) {
-            dialtouchlistener.isEnabled = flag;
-            return flag;
-        }
-
-        public static Handler getHandler(DialTouchListener dialtouchlistener) {
-            return dialtouchlistener.handler;
-        }
-
-        public static Runnable getStepRunnable(DialTouchListener dialtouchlistener) {
-            return dialtouchlistener.stepRunnable;
-        }
-
-        public static ArrayList getAngleDeltas(DialTouchListener dialtouchlistener) {
-            return dialtouchlistener.angleDeltas;
-        }
-
-        public static int getStepIndex(DialTouchListener dialtouchlistener) {
-            return dialtouchlistener.stepIndex;
-        }
-
-        public static int decrementStepIndex(DialTouchListener dialtouchlistener) {
-            return dialtouchlistener.stepIndex--;
         }
     }
 

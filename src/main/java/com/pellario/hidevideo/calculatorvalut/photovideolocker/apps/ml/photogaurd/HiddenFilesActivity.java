@@ -121,6 +121,10 @@ public class HiddenFilesActivity extends BaseFolderActivity {
         super.onStop();
     }
 
+    public static Context getContext(FileGridAdapter adapter) {
+        return adapter.con;
+    }
+
     /**
      * A BaseAdapter showing the locked photo thumbnails in the grid.
      */
@@ -132,10 +136,6 @@ public class HiddenFilesActivity extends BaseFolderActivity {
         public ArrayList<String> filePaths = new ArrayList<String>();
 
         // Creates the adapter for the given context.
-        public static Context getContext(FileGridAdapter adapter) {
-            return adapter.con;
-        }
-
         public FileGridAdapter(Context context) {
             con = context;
             SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray();

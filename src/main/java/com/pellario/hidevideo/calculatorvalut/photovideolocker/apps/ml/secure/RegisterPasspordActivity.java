@@ -76,10 +76,10 @@ public class RegisterPasspordActivity extends Activity {
         public void onClick(View view) {
             Toast toast;
             if (passwordInput.getText().toString().equals(confirmInput.getText().toString())) {
-                RegisterPasspordActivity.savePasswordFrom(RegisterPasspordActivity.this);
-                if (secretQuestionInput.getText().toString().equals("") || secretAnswerInput.getText().toString().equals("")) {
+                if (passwordInput.getText().toString().equals("") || secretQuestionInput.getText().toString().equals("") || secretAnswerInput.getText().toString().equals("")) {
                     toast = Toast.makeText(getApplicationContext(), "Please fill all the Spot correctly.", Toast.LENGTH_SHORT);
                 } else {
+                    RegisterPasspordActivity.savePasswordFrom(RegisterPasspordActivity.this);
                     startActivity(new Intent(getApplicationContext(), LoginClassActivity.class));
                     finish();
                     return;
