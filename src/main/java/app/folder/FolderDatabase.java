@@ -36,6 +36,7 @@ public class FolderDatabase {
         while (cursor.moveToNext()) {
             buffer.append(cursor.getString(cursor.getColumnIndex("FolderName")) + "technitest");
         }
+        cursor.close();
         return buffer.toString();
     }
 
@@ -57,6 +58,7 @@ public class FolderDatabase {
         while (cursor.moveToNext()) {
             buffer.append(cursor.getString(cursor.getColumnIndex("FolderName")) + "technitest");
         }
+        cursor.close();
         return buffer.toString();
     }
 
@@ -78,6 +80,7 @@ public class FolderDatabase {
         while (cursor.moveToNext()) {
             buffer.append(cursor.getString(cursor.getColumnIndex("FolderName")) + "technitest");
         }
+        cursor.close();
         return buffer.toString();
     }
 

@@ -24,6 +24,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.adaptors.AcitivyPreviewVideo;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.dialogs.Image_Preview;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddImg;
@@ -200,6 +201,15 @@ public class ImageVaultTest {
         assertEquals("Slected Images Are Locked", ShadowToast.getTextOfLatestToast());
         assertFalse(device[0].exists() || device[1].exists());
         assertEquals(2, new File("/sdcard/.Plsys").list((dir, name) -> name.endsWith(".jpg")).length);
+    }
+
+    @Test
+    public void thumbnailsAreDecodedNearSeventyPixels() throws Exception {
+        File photo = new File("/sdcard/DCIM/big.png");
+        photo.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(1000, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Bitmap thumbnail = FileUtils.decodeThumbnail(photo);
+        assertEquals("125x75", thumbnail.getWidth() + "x" + thumbnail.getHeight());
     }
 
     private static String folderToast(ImgFoldersList list, String name) {

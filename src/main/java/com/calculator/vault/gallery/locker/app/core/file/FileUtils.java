@@ -42,6 +42,7 @@ public class FileUtils {
                 in = new FileInputStream(sourceFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                throw e;
             }
 
             FileOutputStream out = null;
@@ -49,22 +50,28 @@ public class FileUtils {
                 out = new FileOutputStream(targetImageFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                in.close();
+                throw e;
             }
 
             int len = 0;
             byte[] buffer = new byte[1024];
 
-            while ((len = in.read(buffer)) > 0) {
-                out.write(buffer, 0, len);
+            try {
+                while ((len = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, len);
+                }
+            } finally {
+                in.close();
+                out.flush();
+                out.close();
             }
-            in.close();
-            out.flush();
-            out.close();
             File fileToDelete = new File(String.valueOf(sourceFile));
             fileToDelete.delete();
             message = "Copy file successful.";
         } else {
             message = "Copy file failed. Source file missing.";
+            throw new FileNotFoundException(message);
         }
         Log.i("copyFile", message);
 
@@ -83,19 +90,29 @@ public class FileUtils {
         // If source file exists
         if (sourceFile.exists()) {
             FileInputStream fis = new FileInputStream(sourceFile);
-            FileOutputStream fos = new FileOutputStream(targetVideoFile);
+            FileOutputStream fos;
+            try {
+                fos = new FileOutputStream(targetVideoFile);
+            } catch (FileNotFoundException e) {
+                fis.close();
+                throw e;
+            }
 
             int len = 0;
             byte[] buffer = new byte[1024];
 
-            while ((len = fis.read(buffer)) > 0) {
-                fos.write(buffer, 0, len);
+            try {
+                while ((len = fis.read(buffer)) > 0) {
+                    fos.write(buffer, 0, len);
+                }
+            } finally {
+                fis.close();
+                fos.close();
             }
-            fis.close();
-            fos.close();
             message = "Copy file successful.";
         } else {
             message = "Copy file failed. Source file missing.";
+            throw new FileNotFoundException(message);
         }
         Log.i("copyFile", message);
 
@@ -110,7 +127,9 @@ public class FileUtils {
         try {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, options);
+            FileInputStream boundsStream = new FileInputStream(bitmapFile);
+            BitmapFactory.decodeStream(boundsStream, null, options);
+            boundsStream.close();
             final int REQUIRED_SIZE = 70;
             int width_tmp = options.outWidth;
             int height_tmp = options.outHeight;
@@ -124,13 +143,16 @@ public class FileUtils {
 
                 width_tmp /= 2;
                 height_tmp /= 2;
-                scale++;
+                scale *= 2;
             }
 
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            return BitmapFactory.decodeStream(new FileInputStream(bitmapFile), null, o2);
-        } catch (FileNotFoundException e) {
+            FileInputStream bitmapStream = new FileInputStream(bitmapFile);
+            Bitmap bitmap = BitmapFactory.decodeStream(bitmapStream, null, o2);
+            bitmapStream.close();
+            return bitmap;
+        } catch (IOException e) {
             // 略去错误日志
         }
         return null;
@@ -149,7 +171,7 @@ public class FileUtils {
                     }
                 } else {
                     plsysDir.mkdirs();
-                    new FileOutputStream(new File(plsysDir, ".nomedia"));
+                    new FileOutputStream(new File(plsysDir, ".nomedia")).close();
                 }
                 Log.i("path", ">>.." + plsysDir);
             }
@@ -172,7 +194,7 @@ public class FileUtils {
                     }
                 } else {
                     plsysVideoDir.mkdirs();
-                    new FileOutputStream(new File(plsysVideoDir, ".nomedia"));
+                    new FileOutputStream(new File(plsysVideoDir, ".nomedia")).close();
                 }
                 Log.i("path", ">>.." + plsysVideoDir);
             }

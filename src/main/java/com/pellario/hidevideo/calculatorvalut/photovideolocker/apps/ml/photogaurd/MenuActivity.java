@@ -136,6 +136,9 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 
 			if(plsysImage.exists()){
 				File[] imgFile = plsysImage.listFiles();
+				if(imgFile==null){
+					imgFile=new File[0];
+				}
 				for(File name:imgFile){
 					String ext = name.getName();
 					if(ext.endsWith(".jpg") || ext.endsWith(".jpeg") || ext.endsWith(".png")){
@@ -145,6 +148,9 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 			}
 			if(plsysVid.exists()){
 				File[] vidFile = plsysVid.listFiles();
+				if(vidFile==null){
+					vidFile=new File[0];
+				}
 				for(File name:vidFile){
 					String ext = name.getName();
 					if(ext.endsWith(".3gp") || ext.endsWith(".mp4") || ext.endsWith(".flv")){
@@ -214,6 +220,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 			progressDialog.setCancelable(true);
 			progressDialog.setMessage("Moving data. Please wait, it may take some time.");
 			progressDialog.setCancelable(false);
+			progressDialog.show();
 			super.onPreExecute();
 		}
 		
@@ -221,22 +228,23 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		public Object doInBackground(Object... arg0) {
 			final String[] counts = (String[]) arg0;
 			try {
-				File photoHiddenDirectory = new File( "/sdcard/capsaDefImg/" );
+				File photoHiddenDirectory = new File( "/sdcard/.capsaDefImg/" );
 				if(!photoHiddenDirectory.exists()) {
 					photoHiddenDirectory.mkdirs();
 					Log.e(photoHiddenDirectory.toString(), "created");
 				}
 				String imgMove = "no name found";
+				boolean moved = true;
 				for (int i = 0; i < Integer.valueOf(counts[0]); i++) {
 					File directory = new File(Environment.getExternalStorageDirectory(), "/.Plsys/");
 					File[] files = directory.listFiles();
 					for (File file : files) {
 						if (file.isFile()) {
 							imgMove = file.getName();
+							Log.e("tagsss", directory + "/" + " " + imgMove + " " + "/sdcard/.capsaDefImg/");
+							moved &= copyFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
+							scanFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
 						}
-						Log.e("tagsss", "/storage/sdcard0/.Plsys/" + " " + imgMove + " " + "/sdcard/.capsaDefImg/");
-						copyFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
-						scanFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
 					}
 				}
 				for (int v=0; v < Integer.valueOf(counts[1]); v++) {
@@ -245,23 +253,25 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					for (File file2 : files2) {
 						if (file2.isFile()){
 							imgMove = file2.getName();
+							Log.e("tagsss", directory2 + "/" + " " + imgMove + " " + "/sdcard/.capsaDefVid/");
+							moved &= copyFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
+							scanFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
 						}
-						Log.e("tagsss", "/storage/sdcard0/.Plsysvids/" + " " + imgMove + " " + "/sdcard/.capsaDefVid/");
-						copyFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
-						scanFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
 					}
 				}
+				return moved ? "yes" : "no";
 			} catch (Exception e) {
 				Log.e("exc tag ", e.toString());
 				e.printStackTrace();
 			}
-			return "yes";
+			return "no";
 		}
 		
 		@SuppressLint("WrongConstant") @Override
         public void onPostExecute(Object result) {
             super.onPostExecute((String)result);
-            Toast.makeText(MenuActivity.this, "Data moved successfully", 1).show();
+            progressDialog.dismiss();
+            Toast.makeText(MenuActivity.this, "yes".equals(result) ? "Data moved successfully" : "Moving Data Failed", 1).show();
             Intent intent=new Intent(MenuActivity.this, NewInterface.class);
     		intent.putExtra("user","old");
     		startActivity(intent);
@@ -306,8 +316,8 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		context.moveFiles(imgC, vidC);
 	}
 	
-	public static void copyFileFor(MenuActivity context, String srcPath, String fileName, String dest_path){
-		context.copyFile(srcPath, fileName, dest_path);
+	public static boolean copyFileFor(MenuActivity context, String srcPath, String fileName, String dest_path){
+		return context.copyFile(srcPath, fileName, dest_path);
 	}
 	
 	public static void scanFileFor(MenuActivity context, String file1, String file2, String file3){
@@ -321,7 +331,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 
 
 	
-	public final void copyFile(String srcPath, String src, String destPath) {
+	public final boolean copyFile(String srcPath, String src, String destPath) {
 		FileInputStream in;
 		 try {
 			 File destination = new File(destPath);
@@ -334,10 +344,12 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				out = new FileOutputStream(destPath + src);
 			} catch (FileNotFoundException e) {
 				Log.e("tag", e.getMessage());
-				return;
+				in.close();
+				return false;
 			} catch (Exception e) {
 				Log.e("tag", e.getMessage());
-				return;
+				in.close();
+				return false;
 			}
 
 			try {
@@ -356,19 +368,25 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				file.delete();
 			} catch (FileNotFoundException e) {
 				Log.e("tag", e.getMessage());
+				return false;
 			} catch (Exception e) {
 				Log.e("tag", e.getMessage());
+				return false;
 			}
 			} catch (Exception e) {
-				// failures while copying are ignored
+				in.close();
+				out.close();
+				new File(destPath + src).delete();
+				return false;
 			}
 
 		} catch (FileNotFoundException e1) {
-			
+			return false;
 		} catch (Exception e) {
 			Log.e("tag", e.getMessage());
+			return false;
 		}
-
+		return true;
 	 }
 	public final void scanMediaFiles(String srcPath, String fileName, String destPath){
 		MediaScannerConnection.scanFile(this,
@@ -449,7 +467,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				try
 				{
 					String[] projection = { Media._ID,Media.DATA, Media.TITLE,Media.MIME_TYPE};
-					mediaCursor = managedQuery(Video.Media.EXTERNAL_CONTENT_URI,projection,null, null, null);
+					mediaCursor = managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,projection,null, null, null);
 
 					if (mediaCursor != null)
 					{
