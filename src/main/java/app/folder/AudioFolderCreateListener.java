@@ -48,6 +48,7 @@ public class AudioFolderCreateListener implements View.OnClickListener {
                     Toast.makeText(folderList, name + " folder created.", 0).show();
                 } else {
                     Toast.makeText(folderList, name + " folder could not created. Please try again.", 0).show();
+                    return;
                 }
 
                 folderList.folderStore.insertAudioFolder(name, String.valueOf(0), "1technitest2");
@@ -70,12 +71,13 @@ public class AudioFolderCreateListener implements View.OnClickListener {
                 File hiddenFolder = new File("/sdcard/." + name + "/");
                 publicFolder.mkdirs();
                 hiddenFolder.mkdirs();
-                folderList.folderStore.insertAudioFolder(name, String.valueOf(0), "1technitest2");
                 if (publicFolder.exists() && hiddenFolder.exists()) {
                     Toast.makeText(folderList, name + " folder created.", 0).show();
                 } else {
                     Toast.makeText(folderList, name + " folder not created", 0).show();
+                    return;
                 }
+                folderList.folderStore.insertAudioFolder(name, String.valueOf(0), "1technitest2");
                 folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();
                 addAudioIntent.putExtra("folderName", name);

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.widget.TabHost;
+
+import app.folder.VideoItem;
 
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.dialogs.Audio_Preview;
@@ -22,7 +25,9 @@ import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.process.A
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -32,6 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 /** Issue 9: the audio vault as a new user meets it. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,24 @@ public class AudioVaultTest {
     }
 
     @Test
+    public void anAudioPlayedToItsEndPlaysAgainAndStopsWhenThePreviewCloses() throws IOException {
+        Device.write("/sdcard/.Songs/a.mp3");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("/sdcard/.Songs/a.mp3"), new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ActivityAddAudio add = Device.start(ActivityAddAudio.class, new Intent().putExtra("folderName", "Songs"));
+        ActivityController<Audio_Preview> shown = Robolectric.buildActivity(Audio_Preview.class, tap(add, "a.mp3")).setup();
+        Audio_Preview preview = shown.get();
+        ShadowMediaPlayer player = Shadow.extract(preview.mediaPlayer);
+        player.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        preview.playButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertFalse(preview.mediaPlayer.isPlaying());
+        preview.playButton.performClick();
+        assertTrue(preview.mediaPlayer.isPlaying());
+        shown.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
+    }
+
+    @Test
     public void theDefaultEntryListsTheDefaultFolderAndIsOffWhenItIsEmpty() throws IOException {
         AudioFolderList list = Device.start(AudioFolderList.class, new Intent().putExtra("user", "old"));
         list.emptyGalleryText.performClick();
@@ -113,9 +137,12 @@ public class AudioVaultTest {
     }
 
     @Test
-    public void thePickersConfirmLocksThePickedFile() throws IOException {
-        File clip = Device.write("/sdcard/Movies/clip.mp4");
+    public void thePickerListsDeviceAudiosAndLocksTheConfirmedOne() throws IOException {
+        File song = Device.write("/sdcard/Music/song.mp3");
+        Device.write("/sdcard/Movies/clip.mp4");
         GallaryPickAudio picker = Device.start(GallaryPickAudio.class, new Intent());
+        assertEquals("Total Audios: 1", picker.totalText.getText().toString());
+        assertEquals(song.getPath(), ((VideoItem) picker.gridView.getItemAtPosition(0)).path);
         picker.gridView.performItemClick(picker.gridView.getChildAt(0), 0, 0);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Device.idle();
@@ -125,7 +152,7 @@ public class AudioVaultTest {
         AudioProgressClass task = Device.start(AudioProgressClass.class, progress);
         assertEquals("Select Audio is Locked", ShadowToast.getTextOfLatestToast());
         assertTrue(task.isFinishing());
-        assertFalse(clip.exists());
+        assertFalse(song.exists());
         assertEquals(1, FileUtils.getPlsysVideoDir(task).listFiles((dir, name) -> name.endsWith(".mp4")).length);
     }
 

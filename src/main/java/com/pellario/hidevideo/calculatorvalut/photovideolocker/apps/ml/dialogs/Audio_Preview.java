@@ -53,9 +53,9 @@ public class Audio_Preview extends Activity {
             String inputFolderPath = params[0];
             String fileName = params[1];
             String outputFolderPath = params[2];
-            moveFile(inputFolderPath, fileName, outputFolderPath);
+            boolean moved = moveFile(inputFolderPath, fileName, outputFolderPath);
             scanMedia(inputFolderPath, fileName, outputFolderPath);
-            return "yes";
+            return moved ? "yes" : "no";
         }
 
         /**
@@ -78,10 +78,10 @@ public class Audio_Preview extends Activity {
          */
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
-            // The dialog is dismissed and the activity finished however moveFile ended, since its
-            // failures are swallowed and never reported here.
+            // The dialog is dismissed and the activity finished however moveFile ended; the toast
+            // tells whether the file was moved.
             progressDialog.dismiss();
-            Toast.makeText(Audio_Preview.this, "Unlocked Successfully", 0).show();
+            Toast.makeText(Audio_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
             finish();
             super.onPostExecute(result);
         }
@@ -150,6 +150,13 @@ public class Audio_Preview extends Activity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        // Closing the preview stops the playback.
+        mediaPlayer.release();
+        super.onDestroy();
+    }
+
     class UnlockClickListener implements View.OnClickListener {
         public UnlockClickListener() {
         }
@@ -178,7 +185,7 @@ public class Audio_Preview extends Activity {
     }
 
     // Copies the file into the output folder, then deletes the original
-    public final void moveFile(String inputFolderPath, String fileName, String outputFolderPath) {
+    public final boolean moveFile(String inputFolderPath, String fileName, String outputFolderPath) {
         FileInputStream fileInputStream;
         FileOutputStream fileOutputStream;
         try {
@@ -193,17 +200,19 @@ public class Audio_Preview extends Activity {
                 fileOutputStream = new FileOutputStream(outputFolderPath + fileName);
             } catch (FileNotFoundException e) {
                 Log.e("tag", e.getMessage());
-                return;
+                fileInputStream.close();
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
-                return;
+                fileInputStream.close();
+                return false;
             }
         } catch (FileNotFoundException e) {
-            e.getMessage();
-            return;
+            Log.e("tag", e.getMessage());
+            return false;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
-            return;
+            return false;
         }
         try {
             // Copies in 1024-byte chunks until read returns -1 at end of file. A 0-byte file
@@ -218,7 +227,7 @@ public class Audio_Preview extends Activity {
                 fileOutputStream.write(buffer, 0, n);
             }
             // The source is deleted only after the copy is flushed and closed. If the copy throws,
-            // both files stay where they are.
+            // the source stays and the partial copy is removed.
             fileInputStream.close();
             try {
                 fileOutputStream.flush();
@@ -227,12 +236,22 @@ public class Audio_Preview extends Activity {
                 f.delete();
             } catch (FileNotFoundException e) {
                 Log.e("tag", e.getMessage());
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+                return false;
             }
         } catch (Exception e) {
-            // failures while copying are ignored
+            try {
+                fileInputStream.close();
+                fileOutputStream.close();
+            } catch (IOException closeFailure) {
+                closeFailure.printStackTrace();
+            }
+            new File(outputFolderPath + fileName).delete();
+            return false;
         }
+        return true;
     }
 
     /**
@@ -255,8 +274,8 @@ public class Audio_Preview extends Activity {
         public void onClick(View v) {
             // Removes only the file on disk. Unlike the image preview, no media scan follows, so
             // the media store is not told of the deletion.
-            mediaFile.delete();
-            Toast.makeText(getApplicationContext(), "Audio Deleted", 0).show();
+            boolean deleted = mediaFile.delete();
+            Toast.makeText(getApplicationContext(), deleted ? "Audio Deleted" : "Deleting Failed", 0).show();
             finish();
         }
     }
@@ -283,6 +302,8 @@ public class Audio_Preview extends Activity {
             // The file's path string is passed to setDataSource as the data source.
             Uri video = Uri.parse(mediaFile.toString());
             try {
+                // A player that played to its end must be reset before it takes the source again.
+                mediaPlayer.reset();
                 mediaPlayer.setDataSource(video.toString());
                 // prepare() is synchronous and blocks the main thread until the file is ready. An
                 // IOException leaves the icon unchanged.

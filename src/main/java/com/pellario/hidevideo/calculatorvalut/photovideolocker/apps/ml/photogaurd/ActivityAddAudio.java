@@ -38,6 +38,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -65,10 +66,10 @@ public class ActivityAddAudio extends Activity {
     public String folderName;
     /**
      * Number of files handed to LockAudioTask by the last pick, where zero means nothing is
-     * pending. It is set after the tasks are started and cleared by the first onPostExecute that
-     * sees it nonzero.
+     * pending. It is set after the tasks are started and counted down by each onPostExecute.
      */
     public int pendingCount;
+    public boolean lockFailed;
 
     /**
      * Loads the banner ad
@@ -158,9 +159,12 @@ public class ActivityAddAudio extends Activity {
                     + "/."
                     + folderName;
             File f = new File(path);
-            // listFiles returns null when the folder does not exist. files.length then throws, and
-            // the catch leaves the list empty and the count text unset.
+            // listFiles returns null when the folder does not exist, which counts as an empty
+            // folder.
             File[] files = f.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             // A non-empty folder hides the add hint and shows the list, and an empty folder does
             // the reverse.
             if (files.length > 0) {
@@ -195,33 +199,33 @@ public class ActivityAddAudio extends Activity {
      * cast succeeds.
      */
     private class LockAudioTask extends AsyncTask {
+        public ProgressDialog dialog;
 
         @Override
         public Object doInBackground(Object[] params) {
             String[] values = (String[]) params;
             // The copy runs before the scan, so the scan sees the locked file present and the
             // original already deleted.
-            copyAudioFor(ActivityAddAudio.this, values[0], values[1],
+            boolean locked = copyAudioFor(ActivityAddAudio.this, values[0], values[1],
                     values[2]);
             scanAudioFor(ActivityAddAudio.this, values[0], values[1],
                     values[2]);
-            return "yes";
+            return locked ? "yes" : "no";
         }
 
         @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(Object result) {
-            progressDialog.dismiss();
-            // Each selected file has its own task. The first task to finish while pendingCount is
-            // nonzero shows the toast, closes the activity and resets the count, so later tasks
-            // skip this block.
-            if (pendingCount != 0) {
+            dialog.dismiss();
+            lockFailed |= !"yes".equals(result);
+            // Each selected file has its own task and dialog. The last task to finish tells
+            // whether all files were locked and closes the activity.
+            if (pendingCount != 0 && --pendingCount == 0) {
 
-                Toast.makeText(context, "Locked Successfully",
+                Toast.makeText(context, lockFailed ? "Locking Failed" : "Locked Successfully",
                         Toast.LENGTH_SHORT).show();
                 finish();
                 LockManager.getInstance().showAd(ActivityAddAudio.this);
-                pendingCount = 0;
             }
             super.onPostExecute(result);
         }
@@ -231,6 +235,7 @@ public class ActivityAddAudio extends Activity {
             // Built on the activity rather than the application context, so it can be shown as a
             // window.
             progressDialog = new ProgressDialog(ActivityAddAudio.this);
+            dialog = progressDialog;
             progressDialog.setCancelable(true);
             progressDialog.setMessage("Locking Image. Please wait...");
             progressDialog.setCancelable(false);
@@ -244,11 +249,11 @@ public class ActivityAddAudio extends Activity {
     /**
      * It is Used To Locking Audio File
      */
-    public static void copyAudioFor(ActivityAddAudio ActivityAddAudio,
+    public static boolean copyAudioFor(ActivityAddAudio ActivityAddAudio,
                                     String parentPath, String fileName, String lockFolderPath) {
 
         // Static wrapper that delegates to the instance method on the given activity.
-        ActivityAddAudio.copyAudioFile(parentPath, fileName, lockFolderPath);
+        return ActivityAddAudio.copyAudioFile(parentPath, fileName, lockFolderPath);
 
     }
 
@@ -278,6 +283,7 @@ public class ActivityAddAudio extends Activity {
         // that as a RuntimeException.
         cursor.moveToFirst();
         data = cursor.getString(column_index);
+        cursor.close();
         return data;
     }
 
@@ -287,7 +293,7 @@ public class ActivityAddAudio extends Activity {
      * @param parentPath - Absolute locked path
      * @param lockFolderPath - Absolute path of folder
      */
-    public final void copyAudioFile(String parentPath, String fileName,
+    public final boolean copyAudioFile(String parentPath, String fileName,
                                     String lockFolderPath) {
         InputStream in = null;
         OutputStream out = null;
@@ -302,16 +308,18 @@ public class ActivityAddAudio extends Activity {
                 out = new FileOutputStream(lockFolderPath + fileName);
             } catch (FileNotFoundException ex) {
                 Log.e("tag", ex.getMessage());
-                return;
+                in.close();
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
-                return;
+                in.close();
+                return false;
             }
         } catch (FileNotFoundException fnfe1) {
-            return;
+            return false;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
-            return;
+            return false;
         }
         try {
             // Copies in 1 KB chunks until read returns -1 at end of stream.
@@ -333,12 +341,22 @@ public class ActivityAddAudio extends Activity {
                 tempFile.delete();
             } catch (FileNotFoundException ex) {
                 Log.e("tag", ex.getMessage());
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+                return false;
             }
         } catch (Exception e) {
-            // failures while copying are ignored
+            try {
+                in.close();
+                out.close();
+            } catch (IOException closeFailure) {
+                closeFailure.printStackTrace();
+            }
+            new File(lockFolderPath + fileName).delete();
+            return false;
         }
+        return true;
     }
 
     /**

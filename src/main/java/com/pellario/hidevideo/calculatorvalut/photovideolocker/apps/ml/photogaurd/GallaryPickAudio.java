@@ -30,8 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Lists device media through the video MediaStore tables while labelled as audio; a chosen path is
- * stored in SharedData.
+ * Lists the device's audio files from the MediaStore; a chosen path is stored in SharedData.
  */
 public class GallaryPickAudio extends Activity {
 	public Cursor cursor;
@@ -76,7 +75,7 @@ public class GallaryPickAudio extends Activity {
 		arrayOfString[1] = "video_id";
 	    // No selection or sort order, so rows come in the provider's default order; click
 	    // positions depend on this same order.
-	    this.cursor=managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+	    this.cursor=managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 	    		new String[] {android.provider.MediaStore.Video.Media._ID,android.provider.MediaStore.Video.Media.DATA,
 	            android.provider.MediaStore.Video.Media.TITLE,
 	            android.provider.MediaStore.Video.Media.MIME_TYPE,
@@ -91,7 +90,7 @@ public class GallaryPickAudio extends Activity {
              this.currentItem = new VideoItem();
              // One query per row to look up its thumbnail by id; a row with no match keeps
              // thumbnailPath unset.
-             Cursor localCursor3 = managedQuery(
+             Cursor localCursor3 = getContentResolver().query(
                      MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                      arrayOfString, AdHelper.newBuilder("video_id=")
                              .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
@@ -100,6 +99,7 @@ public class GallaryPickAudio extends Activity {
                          .getString(localCursor3.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
+             localCursor3.close();
              // getColumnIndexOrThrow fails loudly if a projected column is missing, unlike
              // getColumnIndex above.
              this.currentItem.path = this.cursor.getString(this.cursor
@@ -173,21 +173,23 @@ public class GallaryPickAudio extends Activity {
 		String[] arrayOfString = new String[2];
 		arrayOfString[0] = "_data";
 		arrayOfString[1] = "video_id";
-		// Runs again after onCreate on first start, so the list is queried twice and the label is
-		// replaced with "Total Videos:".
-		this.cursor=managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
+		// Runs again after onCreate on first start, so the list is queried twice. The previous
+		// list's cursor is let go first.
+		stopManagingCursor(this.cursor);
+		this.cursor.close();
+		this.cursor=managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 	    		new String[] {android.provider.MediaStore.Video.Media._ID,android.provider.MediaStore.Video.Media.DATA,
 	            android.provider.MediaStore.Video.Media.TITLE,
 	            android.provider.MediaStore.Video.Media.MIME_TYPE,
 	            }, null, null, null);
-		 totalText.setText("Total Videos: "+this.cursor.getCount());
+		 totalText.setText("Total Audios: "+this.cursor.getCount());
 	        ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
 	         if (this.cursor.moveToFirst())
 	         {
 			 do
 		 {
              this.currentItem = new VideoItem();
-	         Cursor localCursor3 = managedQuery(
+	         Cursor localCursor3 = getContentResolver().query(
 	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
 	                 arrayOfString, AdHelper.newBuilder("video_id=")
 	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
@@ -196,6 +198,7 @@ public class GallaryPickAudio extends Activity {
                          .getString(localCursor3.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
+	         localCursor3.close();
              this.currentItem.path = this.cursor.getString(this.cursor
                      .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA));
              this.currentItem.title = this.cursor.getString(this.cursor

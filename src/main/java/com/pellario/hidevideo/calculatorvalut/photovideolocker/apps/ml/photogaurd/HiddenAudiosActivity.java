@@ -60,9 +60,11 @@ public class HiddenAudiosActivity extends Activity {
         try {
         String path = Environment.getExternalStorageDirectory().getAbsolutePath() + "/.capsaDefAudio";
         File directory = new File(path);
-        // listFiles returns null if the folder is missing; the catch below then leaves the list
-        // empty and the count is not saved.
+        // listFiles returns null if the folder is missing, which counts as an empty folder.
         File[] files = directory.listFiles();
+        if (files == null) {
+            files = new File[0];
+        }
 
             countText.setText("Locked Audios: "+files.length);
             // Stored as a string under "Audio_count" in the "mk" preferences; editor is made in

@@ -55,16 +55,18 @@ public class AudioProgressClass extends Activity {
                     source_file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "no";
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                return "no";
             }
             return "";
         }
 
         @Override
         public void onPostExecute(String result) {
-            Toast.makeText(AudioProgressClass.this.getApplicationContext(), "Select Audio is Locked", 0).show();
+            Toast.makeText(AudioProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Select Audio is Locked", 0).show();
             AudioProgressClass.this.progressDialog.dismiss();
             AudioProgressClass.this.finish();
         }
