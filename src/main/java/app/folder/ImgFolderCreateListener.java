@@ -46,6 +46,7 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                     Toast.makeText(folderList, name + " folder created.", 0).show();
                 } else {
                     Toast.makeText(folderList, name + " folder could not created. Please try again.", 0).show();
+                    return;
                 }
 
                 folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
@@ -69,13 +70,13 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                 File hiddenFolder = new File("/sdcard/." + name + "/");
                 publicFolder.mkdirs();
                 hiddenFolder.mkdirs();
-                folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
-
                 if (publicFolder.exists() && hiddenFolder.exists()) {
                     Toast.makeText(folderList, name + " folder created.", 0).show();
                 } else {
                     Toast.makeText(folderList, name + " folder not created", 0).show();
+                    return;
                 }
+                folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
 
                 folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();

@@ -184,11 +184,7 @@ public class ImageVaultTest {
         View hide = ((ViewGroup) picker.pickGrid.getParent()).getChildAt(2);
         hide.performClick();
         assertEquals("No Image Selceted", ShadowToast.getTextOfLatestToast());
-        for (int i = 0; i < 2; i++) {
-            ViewGroup cell = (ViewGroup) picker.pickGrid.getChildAt(i);
-            waitFor(() -> shows(cell.findViewById(R.id.link_img)));
-            ((CheckBox) cell.findViewById(R.id.checkBox1)).performClick();
-        }
+        checkAll(picker);
         hide.performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Are You Sure Want To Hide 2 Photos?", shadowOf(confirm).getMessage().toString());
@@ -210,6 +206,31 @@ public class ImageVaultTest {
         ImageIO.write(new BufferedImage(1000, 600, BufferedImage.TYPE_INT_RGB), "png", photo);
         Bitmap thumbnail = FileUtils.decodeThumbnail(photo);
         assertEquals("125x75", thumbnail.getWidth() + "x" + thumbnail.getHeight());
+    }
+
+    @Test
+    public void anImageGoneBeforeLockingIsReportedAndTheOtherLocked() throws Exception {
+        File[] device = {image("/sdcard/DCIM/a.png"), image("/sdcard/DCIM/b.png")};
+        GallaryPickActivity picker = Device.start(GallaryPickActivity.class, new Intent());
+        checkAll(picker);
+        ((ViewGroup) picker.pickGrid.getParent()).getChildAt(2).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        device[0].delete();
+
+        Activity progress = Device.start(ImageProgressClass.class, shadowOf(picker).getNextStartedActivity());
+        waitFor(progress::isFinishing);
+        assertEquals("Locking Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(device[1].exists());
+        assertEquals(1, new File("/sdcard/.Plsys").list((dir, name) -> name.endsWith(".jpg")).length);
+    }
+
+    private static void checkAll(GallaryPickActivity picker) throws InterruptedException {
+        for (int i = 0; i < picker.pickGrid.getChildCount(); i++) {
+            ViewGroup cell = (ViewGroup) picker.pickGrid.getChildAt(i);
+            waitFor(() -> shows(cell.findViewById(R.id.link_img)));
+            ((CheckBox) cell.findViewById(R.id.checkBox1)).performClick();
+        }
     }
 
     private static String folderToast(ImgFoldersList list, String name) {

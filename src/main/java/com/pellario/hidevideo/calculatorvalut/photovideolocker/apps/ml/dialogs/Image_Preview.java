@@ -58,9 +58,9 @@ public class Image_Preview extends Activity {
             String inputFolderPath = params[0];
             String fileName = params[1];
             String outputFolderPath = params[2];
-            moveFile(inputFolderPath, fileName, outputFolderPath);
+            boolean moved = moveFile(inputFolderPath, fileName, outputFolderPath);
             scanMedia(inputFolderPath, fileName, outputFolderPath);
-            return "yes";
+            return moved ? "yes" : "no";
         }
 
         public void onPreExecute() {
@@ -77,7 +77,7 @@ public class Image_Preview extends Activity {
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
             progressDialog.dismiss();
-            Toast.makeText(Image_Preview.this, "Unlocked Successfully", 0).show();
+            Toast.makeText(Image_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
             finish();
             super.onPostExecute(result);
         }
@@ -143,8 +143,7 @@ public class Image_Preview extends Activity {
 
 
         mediaFile = new File(imagePath);
-        // Decoded before the EXIF read. If that read throws, the bitmap field keeps its null
-        // default and the view shows nothing.
+        // Decoded before the EXIF read. If that read throws, the view shows the bitmap as decoded.
         Bitmap bMap = BitmapFactory.decodeFile(imagePath);
         try {
             // Rotate the bitmap according to its EXIF orientation
@@ -166,6 +165,7 @@ public class Image_Preview extends Activity {
             bitmap = bMap;
         } catch (IOException e) {
             e.printStackTrace();
+            bitmap = bMap;
         }
 
         imageView.setImageBitmap(bitmap);
@@ -209,7 +209,7 @@ public class Image_Preview extends Activity {
     }
 
     // Copies the file into the output folder, then deletes the original
-    public final void moveFile(String inputFolderPath, String fileName, String outputFolderPath) {
+    public final boolean moveFile(String inputFolderPath, String fileName, String outputFolderPath) {
         FileInputStream fileInputStream;
         FileOutputStream fileOutputStream;
         try {
@@ -222,20 +222,22 @@ public class Image_Preview extends Activity {
                 fileOutputStream = new FileOutputStream(outputFolderPath + fileName);
             } catch (FileNotFoundException e) {
                 Log.e("tag", e.getMessage());
-                return;
+                fileInputStream.close();
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
-                return;
+                fileInputStream.close();
+                return false;
             }
         } catch (FileNotFoundException e) {
-            e.getMessage();
-            return;
+            Log.e("tag", e.getMessage());
+            return false;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
-            return;
+            return false;
         }
         // Copies in 1024-byte chunks until read returns -1. If the copy throws, the original is
-        // kept.
+        // kept and the partial copy removed.
         try {
             byte[] buffer = new byte[1024];
             while (true) {
@@ -254,12 +256,22 @@ public class Image_Preview extends Activity {
                 f.delete();
             } catch (FileNotFoundException e) {
                 Log.e("tag", e.getMessage());
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+                return false;
             }
         } catch (Exception e) {
-            // failures while copying are ignored
+            try {
+                fileInputStream.close();
+                fileOutputStream.close();
+            } catch (IOException closeFailure) {
+                closeFailure.printStackTrace();
+            }
+            new File(outputFolderPath + fileName).delete();
+            return false;
         }
+        return true;
     }
 
     public final void scanMedia(String inputFolderPath, String inputFileName, String outputFolderPath) {
@@ -275,11 +287,11 @@ public class Image_Preview extends Activity {
 
         @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
-            mediaFile.delete();
+            boolean deleted = mediaFile.delete();
             // The scan uses the intent's inputFolder and fileName rather than mediaFile, so the
             // media store entry is refreshed only when those name the same file.
             scanMedia(inputFolder, fileName, outputFolder);
-            Toast.makeText(getApplicationContext(), "Image Deleted", 0).show();
+            Toast.makeText(getApplicationContext(), deleted ? "Image Deleted" : "Deleting Failed", 0).show();
             finish();
         }
     }

@@ -39,6 +39,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -64,6 +65,7 @@ public class ActivityAddImg extends Activity{
     public String lockFolderPath;
     public String folderName;
     public int pendingCount;
+    public boolean lockFailed;
 
     /**
      * Loads the banner ad
@@ -150,9 +152,12 @@ public class ActivityAddImg extends Activity{
                     + "/."
                     + folderName;
             File f = new File(path);
-            // listFiles returns null when the folder does not exist. files.length then throws, and
-            // the catch leaves the grid empty and the count text unset.
+            // listFiles returns null when the folder does not exist, which counts as an empty
+            // folder.
             File[] files = f.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             // A non-empty folder hides the add hint and shows the grid, and an empty folder does
             // the reverse.
             if (files.length > 0) {
@@ -187,32 +192,33 @@ public class ActivityAddImg extends Activity{
      * lockFolderPath}, passed as the varargs array itself.
      */
     private class LockImageTask extends AsyncTask {
+        public ProgressDialog dialog;
 
         @Override
         public Object doInBackground(Object[] params) {
             String[] values = (String[]) params;
             // The copy runs before the scan, so the scan sees the locked file present and the
             // original deleted.
-            copyImageFor(ActivityAddImg.this, values[0], values[1],
+            boolean locked = copyImageFor(ActivityAddImg.this, values[0], values[1],
                     values[2]);
             scanImageFor(ActivityAddImg.this, values[0], values[1],
                     values[2]);
-            return "yes";
+            return locked ? "yes" : "no";
         }
 
         @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(Object result) {
-            progressDialog.dismiss();
-            // The first task to finish while pendingCount is nonzero shows the toast, finishes the
-            // activity and zeroes the count. Later tasks only dismiss their dialog.
-            if (pendingCount != 0) {
+            dialog.dismiss();
+            lockFailed |= !"yes".equals(result);
+            // Each task dismisses its own dialog. The last task of a pick tells whether all
+            // images were locked, finishes the activity and leaves the count at zero.
+            if (pendingCount != 0 && --pendingCount == 0) {
 
-                Toast.makeText(context, "Locked Successfully",
+                Toast.makeText(context, lockFailed ? "Locking Failed" : "Locked Successfully",
                         Toast.LENGTH_SHORT).show();
                 finish();
                 LockManager.getInstance().showAd(ActivityAddImg.this);
-                pendingCount = 0;
             }
             super.onPostExecute(result);
         }
@@ -223,6 +229,7 @@ public class ActivityAddImg extends Activity{
             // window is no longer valid.
             try {
                 progressDialog = new ProgressDialog(ActivityAddImg.this);
+                dialog = progressDialog;
                 progressDialog.setCancelable(true);
                 progressDialog.setMessage("Locking Image. Please wait...");
                 progressDialog.setCancelable(false);
@@ -237,11 +244,11 @@ public class ActivityAddImg extends Activity{
     /**
      * It is Used To Locking Image File
      */
-    public static void copyImageFor(ActivityAddImg ActivityAddImg,
+    public static boolean copyImageFor(ActivityAddImg ActivityAddImg,
                                     String parentPath, String fileName, String lockFolderPath) {
 
         // Static wrapper that delegates to the instance method on the given activity.
-        ActivityAddImg.copyImageFile(parentPath, fileName, lockFolderPath);
+        return ActivityAddImg.copyImageFile(parentPath, fileName, lockFolderPath);
 
     }
 
@@ -319,7 +326,7 @@ public class ActivityAddImg extends Activity{
      * @param parentPath - Absolute locked path
      * @param lockFolderPath - Absolute path of folder
      */
-    public final void copyImageFile(String parentPath, String fileName,
+    public final boolean copyImageFile(String parentPath, String fileName,
                                     String lockFolderPath) {
         InputStream in = null;
         OutputStream out = null;
@@ -335,16 +342,18 @@ public class ActivityAddImg extends Activity{
                 out = new FileOutputStream(lockFolderPath + fileName);
             } catch (FileNotFoundException ex) {
                 Log.e("tag", ex.getMessage());
-                return;
+                in.close();
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
-                return;
+                in.close();
+                return false;
             }
         } catch (FileNotFoundException fnfe1) {
-            return;
+            return false;
         } catch (Exception e) {
             Log.e("tag", e.getMessage());
-            return;
+            return false;
         }
         try {
             // Copies in 1 KB chunks until read returns -1.
@@ -365,12 +374,22 @@ public class ActivityAddImg extends Activity{
                 tempFile.delete();
             } catch (FileNotFoundException ex) {
                 Log.e("tag", ex.getMessage());
+                return false;
             } catch (Exception e) {
                 Log.e("tag", e.getMessage());
+                return false;
             }
         } catch (Exception e) {
-            // failures while copying are ignored
+            try {
+                in.close();
+                out.close();
+            } catch (IOException closeFailure) {
+                closeFailure.printStackTrace();
+            }
+            new File(lockFolderPath + fileName).delete();
+            return false;
         }
+        return true;
     }
 
     /**

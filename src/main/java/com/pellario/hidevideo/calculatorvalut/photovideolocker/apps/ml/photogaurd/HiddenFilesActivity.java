@@ -102,6 +102,9 @@ public class HiddenFilesActivity extends BaseFolderActivity {
             File targetDirector = new File(directory_path);
 
             File[] files = targetDirector.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             ic.setText("Locked Photos: " + files.length + "");
             editor.putString("photo_count", files.length + "");
 

@@ -58,18 +58,20 @@ public class ImageProgressClass extends Activity {
         @Override
         public String doInBackground(String... arg0) {
             FileUtils.getPlsysDir(ImageProgressClass.this.getApplicationContext());
+            String result = "";
             for (int i = 0; i < SharedData.selectedImagePaths.size(); i++) {
                 File source_file = new File(SharedData.selectedImagePaths.get(i));
                 try {
                     FileUtils.copyToImageFile(source_file, FileUtils.plsysDir);
+                    source_file.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    result = "no";
                 }
                 Log.e("source_path", source_file.toString());
                 Log.e("dest_path", FileUtils.plsysDir.toString());
-                source_file.delete();
             }
-            return "";
+            return result;
         }
 
         @Override
@@ -77,7 +79,7 @@ public class ImageProgressClass extends Activity {
             ImageProgressClass.this.progressDialog.dismiss();
             ImageProgressClass.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(AdHelper.newBuilder("file://").append(Environment.getExternalStorageDirectory()).toString())));
             ImageProgressClass.this.finish();
-            Toast.makeText(ImageProgressClass.this.getApplicationContext(), "Slected Images Are Locked", 0).show();
+            Toast.makeText(ImageProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Slected Images Are Locked", 0).show();
         }
     }
 }
