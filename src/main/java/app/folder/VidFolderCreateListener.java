@@ -44,6 +44,7 @@ public class VidFolderCreateListener implements View.OnClickListener {
                     Toast.makeText(folderList, name + " folder created.", 0).show();
                 } else {
                     Toast.makeText(folderList, name + " folder could not created. Please try again.", 0).show();
+                    return;
                 }
 
                 folderList.folderStore.insertVidFolder(name, String.valueOf(0), "1technitest2");
@@ -67,13 +68,13 @@ public class VidFolderCreateListener implements View.OnClickListener {
                 File hiddenFolder = new File("/sdcard/." + name + "/");
                 publicFolder.mkdirs();
                 hiddenFolder.mkdirs();
-                folderList.folderStore.insertVidFolder(name, String.valueOf(0), "1technitest2");
-
                 if (publicFolder.exists() && hiddenFolder.exists()) {
                     Toast.makeText(folderList, name + " folder created.", 0).show();
                 } else {
                     Toast.makeText(folderList, name + " folder not created", 0).show();
+                    return;
                 }
+                folderList.folderStore.insertVidFolder(name, String.valueOf(0), "1technitest2");
 
                 folderList.folderList.setAdapter(folderList.new FolderListAdapter(folderList));
                 dialog.dismiss();

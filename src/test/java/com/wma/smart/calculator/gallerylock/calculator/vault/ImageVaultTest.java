@@ -152,6 +152,11 @@ public class ImageVaultTest {
         assertEquals("Unlocked Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Trip/a.png").exists());
         assertFalse(first.exists());
+        AcitivyPreviewVideo stale = Device.start(AcitivyPreviewVideo.class, show);
+        stale.unlockButton.performClick();
+        waitFor(stale::isFinishing);
+        assertEquals("Unlocking Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File("/sdcard/Trip/a.png").exists());
 
         preview = Device.start(Image_Preview.class, tapFirst(Device.start(ActivityAddImg.class, new Intent().putExtra("folderName", "Trip"))));
         preview.findViewById(R.id.btn_delte).performClick();

@@ -2,6 +2,7 @@ package com.wma.smart.calculator.gallerylock.calculator.vault;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,10 @@ public class VideoVaultTest {
     public void aFolderIsCreatedOnceWithANameAndOpens() {
         VidFolderList list = Device.start(VidFolderList.class, new Intent().putExtra("user", "new"));
         Device.checkFolderCreatedOnce(list, list.folderList, ActivityAddVideo.class, "Clips");
+        String tooLong = "Clips".repeat(60);
+        assertNull(Device.createFolder(list, tooLong));
+        assertEquals(tooLong + " folder not created", ShadowToast.getTextOfLatestToast());
+        assertFalse(Device.texts(list.folderList).contains(tooLong));
     }
 
     @Test
@@ -64,7 +69,8 @@ public class VideoVaultTest {
         Device.write("/sdcard/.Clips/b.mp4");
         ActivityAddVideo add = Device.start(ActivityAddVideo.class, new Intent().putExtra("folderName", "Clips"));
 
-        Video_Preview preview = Device.start(Video_Preview.class, tap(add, "a.mp4"));
+        Intent showA = tap(add, "a.mp4");
+        Video_Preview preview = Device.start(Video_Preview.class, showA);
         preview.playButton.performClick();
         Intent viewer = shadowOf(preview).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
@@ -79,6 +85,10 @@ public class VideoVaultTest {
         assertEquals("Unlocked Successfully", ShadowToast.getTextOfLatestToast());
         assertTrue(new File("/sdcard/Clips/a.mp4").exists());
         assertFalse(new File("/sdcard/.Clips/a.mp4").exists());
+        Device.start(Video_Preview.class, showA).unlockButton.performClick();
+        Device.idle();
+        assertEquals("Unlocking Failed", ShadowToast.getTextOfLatestToast());
+        assertTrue(new File("/sdcard/Clips/a.mp4").exists());
 
         Device.start(Video_Preview.class, tap(add, "b.mp4")).deleteButton.performClick();
         assertEquals("Video Deleted", ShadowToast.getTextOfLatestToast());

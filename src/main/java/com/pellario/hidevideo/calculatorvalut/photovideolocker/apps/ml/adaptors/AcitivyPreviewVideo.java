@@ -23,6 +23,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class AcitivyPreviewVideo extends Activity {
     public File imageFile;
@@ -97,10 +98,10 @@ public class AcitivyPreviewVideo extends Activity {
 
     /**
      * Copies inputPath+inputFile to outputPath+inputFile and then deletes the source, so both
-     * paths must end with a separator. Example: "/a/b/" + "x.jpg" gives "/a/b/x.jpg". Every
-     * exception is swallowed, so a caller never learns that the move failed.
+     * paths must end with a separator. Example: "/a/b/" + "x.jpg" gives "/a/b/x.jpg". Returns
+     * whether the file was moved.
      */
-    public final void moveFile(String inputPath, String inputFile, String outputPath) {
+    public final boolean moveFile(String inputPath, String inputFile, String outputPath) {
 
         FileInputStream in = null;
         FileOutputStream out = null;
@@ -116,7 +117,7 @@ public class AcitivyPreviewVideo extends Activity {
             try
             {
                 // If opening the output fails, out stays null, and the write below throws a
-                // NullPointerException. The outer catch then swallows it before the source is
+                // NullPointerException. The outer catch then takes it before the source is
                 // deleted, so the original survives.
                 out = new FileOutputStream(outputPath + inputFile);
             }
@@ -140,6 +141,11 @@ public class AcitivyPreviewVideo extends Activity {
             { 	 // write the output file (You have now copied the file)
                 out.flush();
                 out.close();
+
+                // delete the original file
+                String path = inputPath + inputFile;
+                (new File(path)).delete();
+                return true;
             }
             catch(FileNotFoundException e)
             {
@@ -151,16 +157,25 @@ public class AcitivyPreviewVideo extends Activity {
             }
 
 
-            // delete the original file
-            String path = inputPath + inputFile;
-            (new File(path)).delete();
-
-
         }  catch (FileNotFoundException fnfe1) {
-            // ignored
+            Log.e("tag", fnfe1.getMessage());
         }   catch (Exception e) {
-            // ignored
+            e.printStackTrace();
         }
+        // The move failed: the streams are closed, a partial copy is removed and the original
+        // stays.
+        try {
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+                new File(outputPath + inputFile).delete();
+            }
+        } catch (IOException closeFailure) {
+            closeFailure.printStackTrace();
+        }
+        return false;
     }
 
     /**
@@ -187,9 +202,9 @@ public class AcitivyPreviewVideo extends Activity {
         public String doInBackground(String[] args)
         {
             // The move runs before the scan, so the scanner sees the final state of both paths.
-            moveFile(args[0], args[1], args[2]);
+            boolean moved = moveFile(args[0], args[1], args[2]);
             scanMedia(args[0], args[1], args[2]);
-            return "yes";
+            return moved ? "yes" : "no";
         }
 
         @Override
@@ -197,9 +212,7 @@ public class AcitivyPreviewVideo extends Activity {
         protected void onPostExecute(String result)
         {
             progressDialog.dismiss();
-            // The message is shown on every run, because moveFile hides failures and this method
-            // always gets "yes".
-            Toast.makeText(AcitivyPreviewVideo.this, "Unlocked Successfully", 0).show();
+            Toast.makeText(AcitivyPreviewVideo.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
             AcitivyPreviewVideo.this.finish();
             super.onPostExecute(result);
 
@@ -246,11 +259,11 @@ public class AcitivyPreviewVideo extends Activity {
         @SuppressLint("WrongConstant")
         public void onClick(View v)
         {
-            // Only the displayed file is deleted, and the delete result is ignored. The scan that
-            // follows refreshes the media store for both folders.
-            imageFile.delete();
+            // Only the displayed file is deleted. The scan that follows refreshes the media store
+            // for both folders.
+            boolean deleted = imageFile.delete();
             scanMedia(inputFolder, fileName, outputFolder);
-            Toast.makeText(getApplicationContext(), "Image Deleted", 0).show();
+            Toast.makeText(getApplicationContext(), deleted ? "Image Deleted" : "Deleting Failed", 0).show();
             AcitivyPreviewVideo.this.finish();
         }
 

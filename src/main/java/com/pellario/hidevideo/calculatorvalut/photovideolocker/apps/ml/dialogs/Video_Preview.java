@@ -24,6 +24,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class Video_Preview extends Activity {
     public ImageButton deleteButton;
@@ -43,10 +44,9 @@ public class Video_Preview extends Activity {
 
         @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
-            // The delete result is ignored, so the toast and finish happen even if nothing was
-            // removed.
-            Video_Preview.this.file.delete();
-            Toast.makeText(Video_Preview.this.getApplicationContext(), "Video Deleted", 0).show();
+            // The toast tells whether the file was removed; the preview closes either way.
+            boolean deleted = Video_Preview.this.file.delete();
+            Toast.makeText(Video_Preview.this.getApplicationContext(), deleted ? "Video Deleted" : "Deleting Failed", 0).show();
             Video_Preview.this.finish();
         }
     }
@@ -111,24 +111,22 @@ public class Video_Preview extends Activity {
          * the scan so both the old and new paths are reported to the media scanner.
          */
         public String doInBackground(String... arg0) {
-            Video_Preview.this.copyFile(arg0[0], arg0[1], arg0[2]);
+            boolean moved = Video_Preview.this.copyFile(arg0[0], arg0[1], arg0[2]);
             Video_Preview.this.scanMedia(arg0[0], arg0[1], arg0[2]);
-            // The result is fixed; onPostExecute reports success whether or not the copy
-            // succeeded.
-            return "yes";
+            return moved ? "yes" : "no";
         }
 
         @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
             Video_Preview.this.progressDialog.dismiss();
-            Toast.makeText(Video_Preview.this, "Unlocked Successfully", 0).show();
+            Toast.makeText(Video_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
             Video_Preview.this.finish();
             super.onPostExecute(result);
         }
     }
 
     // Copies the file into the output folder, then deletes the source
-    public final void copyFile(String inputPath, String inputFile, String outputPath) {
+    public final boolean copyFile(String inputPath, String inputFile, String outputPath) {
         // Moves the file by copying inputPath + inputFile to outputPath + inputFile in 1 KB
         // chunks; both paths are joined by plain string concatenation, so inputPath and outputPath
         // must end with a separator.
@@ -157,9 +155,9 @@ public class Video_Preview extends Activity {
                 out.flush();
                 out.close();
                 // The source is deleted only after the copy has been flushed and closed without
-                // error; any exception leaves the source in place and is only logged.
+                // error; any exception leaves the source in place.
                 new File(inputPath + inputFile).delete();
-                return;
+                return true;
             } catch (FileNotFoundException e) {
                 str = e.getMessage();
             } catch (Exception e2) {
@@ -171,6 +169,19 @@ public class Video_Preview extends Activity {
         } catch (Exception e3) {
             Log.e("tag", e3.getMessage());
         }
+        // The copy failed: the streams are closed, a partial copy is removed and the source stays.
+        try {
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+                new File(outputPath + inputFile).delete();
+            }
+        } catch (IOException closeFailure) {
+            closeFailure.printStackTrace();
+        }
+        return false;
     }
 
     public final void scanMedia(String inputPath, String inputFile, String outputPath) {

@@ -125,13 +125,16 @@ public class ActivityAddVideo extends Activity {
 		videoAdapter = new VideoListAdapter(ActivityAddVideo.this, folderName);
 		videoGrid.setAdapter(videoAdapter);
 
-		// listFiles returns null when the folder does not exist yet; the resulting exception is
-		// caught below, which leaves the grid empty and the counts unchanged.
+		// listFiles returns null when the folder does not exist yet, which counts as an empty
+		// folder.
 		try {
 			String path = Environment.getExternalStorageDirectory()
 					.getAbsolutePath() + "/." + folderName;
 			File file = new File(path);
 			File[] files = file.listFiles();
+			if (files == null) {
+				files = new File[0];
+			}
 			// With files present the grid is shown; with none, the add button and hint texts are
 			// shown instead.
 			if (files.length > 0) {
@@ -343,7 +346,7 @@ public class ActivityAddVideo extends Activity {
 		public void onPostExecute(Object result) 
 		{
 			progressDialog.dismiss();
-			Toast.makeText(context, "Locked Successfully",
+			Toast.makeText(context, "yes".equals(result) ? "Locked Successfully" : "Locking Failed",
 					Toast.LENGTH_SHORT).show();
 			// The screen is finished before handleNavigation is called, so the user does not
 			// return to it.
@@ -368,15 +371,15 @@ public class ActivityAddVideo extends Activity {
 		@Override
 		public Object doInBackground(String... params) {
 			
-			copyVideo(params[0], params[1],params[2]);
+			boolean locked = copyVideo(params[0], params[1],params[2]);
 			scanMediaFiles(params[0], params[1],params[2]);
-			return "yes";
+			return locked ? "yes" : "no";
 		}
 
 	}
 
 	// Moves the video into the hidden folder: copies it, then deletes the source file.
-	public final void copyVideo(String sourceDirectory, String videoFile,String destinationPath)
+	public final boolean copyVideo(String sourceDirectory, String videoFile,String destinationPath)
 	{
 		try 
 		{
@@ -399,10 +402,12 @@ public class ActivityAddVideo extends Activity {
 						+ videoFile);
 			} catch (FileNotFoundException e) {
 				Log.e("tag", e.getMessage());
-				return;
+				fInputStream.close();
+				return false;
 			} catch (Exception ex) {
 				Log.e("tag", ex.getMessage());
-				return;
+				fInputStream.close();
+				return false;
 			}
 
 			// Streams the file in 1 KB chunks until read returns -1.
@@ -425,6 +430,7 @@ public class ActivityAddVideo extends Activity {
 					// error.
 					File file = new File(sourceDirectory + videoFile);
 					file.delete();
+					return true;
 
 				} catch (FileNotFoundException e) {
 					Log.e("tag", e.getMessage());
@@ -440,6 +446,10 @@ public class ActivityAddVideo extends Activity {
 		    {
 				Log.e("tag", ex.getMessage());
 			}
+			// The copy failed: the streams are closed and a partial copy is removed.
+			fInputStream.close();
+			fileOutputStream.close();
+			new File(destinationPath + videoFile).delete();
 
 		} 
 		
@@ -451,6 +461,7 @@ public class ActivityAddVideo extends Activity {
 		{
 			Log.e("tag", ex.getMessage());
 		}
+		return false;
 
 	}
 

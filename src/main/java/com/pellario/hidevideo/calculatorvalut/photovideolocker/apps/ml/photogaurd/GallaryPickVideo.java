@@ -97,7 +97,7 @@ public class GallaryPickVideo extends Activity {
 			 this.currentItem = new VideoItem();
 			 
              // One thumbnail lookup per video by id; with no match thumbnailPath stays unset.
-             Cursor localCursor3 = managedQuery(
+             Cursor localCursor3 = getContentResolver().query(
                      MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
                      arrayOfString, AdHelper.newBuilder("video_id=")
                              .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
@@ -106,6 +106,7 @@ public class GallaryPickVideo extends Activity {
                          .getString(localCursor3.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
+             localCursor3.close();
 
              // Data (Video path)
              this.currentItem.path = this.cursor.getString(this.cursor
@@ -187,7 +188,10 @@ public class GallaryPickVideo extends Activity {
 		arrayOfString[0] = "_data";
 		arrayOfString[1] = "video_id";
 		
-		// Repeats the onCreate query; on first start both run, so the list is built twice.
+		// Repeats the onCreate query; on first start both run, so the list is built twice. The
+		// previous list's cursor is let go first.
+		stopManagingCursor(this.cursor);
+		this.cursor.close();
 		this.cursor=managedQuery(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 	    		new String[] {android.provider.MediaStore.Video.Media._ID,android.provider.MediaStore.Video.Media.DATA,
 	            android.provider.MediaStore.Video.Media.TITLE,
@@ -201,7 +205,7 @@ public class GallaryPickVideo extends Activity {
 			 do
 		 {
              this.currentItem = new VideoItem();
-	         Cursor localCursor3 = managedQuery(
+	         Cursor localCursor3 = getContentResolver().query(
 	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
 	                 arrayOfString, AdHelper.newBuilder("video_id=")
 	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
@@ -210,6 +214,7 @@ public class GallaryPickVideo extends Activity {
                          .getString(localCursor3.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
+	         localCursor3.close();
 
              // Data (Video path)
              this.currentItem.path = this.cursor.getString(this.cursor

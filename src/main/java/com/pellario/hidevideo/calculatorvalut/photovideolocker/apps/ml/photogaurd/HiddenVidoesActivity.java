@@ -76,6 +76,9 @@ public class HiddenVidoesActivity extends Activity {
             File targetDirector = new File(directory_path);
 
             File[] files = targetDirector.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             ic.setText("Locked Videos: " + files.length + "");
             editor.putString("video_count", files.length + "");
 

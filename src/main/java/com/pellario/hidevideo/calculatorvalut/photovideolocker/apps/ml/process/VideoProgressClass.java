@@ -55,16 +55,18 @@ public class VideoProgressClass extends Activity {
                     source_file.delete();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    return "no";
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
+                return "no";
             }
             return "";
         }
 
         @Override
         public void onPostExecute(String result) {
-            Toast.makeText(VideoProgressClass.this.getApplicationContext(), "Select Video is Locked", 0).show();
+            Toast.makeText(VideoProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Select Video is Locked", 0).show();
             VideoProgressClass.this.progressDialog.dismiss();
             VideoProgressClass.this.finish();
         }
