@@ -12,6 +12,8 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtils {
 
@@ -156,6 +158,23 @@ public class FileUtils {
             // 略去错误日志
         }
         return null;
+    }
+
+    /**
+     * Closes the streams of a copy that failed and removes the partial copy; the source stays.
+     */
+    public static void discardCopy(InputStream in, OutputStream out, File copy) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+            if (out != null) {
+                out.close();
+                copy.delete();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     public static File getPlsysDir(Context newBaseContext) {

@@ -17,13 +17,13 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class AcitivyPreviewVideo extends Activity {
     public File imageFile;
@@ -162,19 +162,7 @@ public class AcitivyPreviewVideo extends Activity {
         }   catch (Exception e) {
             e.printStackTrace();
         }
-        // The move failed: the streams are closed, a partial copy is removed and the original
-        // stays.
-        try {
-            if (in != null) {
-                in.close();
-            }
-            if (out != null) {
-                out.close();
-                new File(outputPath + inputFile).delete();
-            }
-        } catch (IOException closeFailure) {
-            closeFailure.printStackTrace();
-        }
+        FileUtils.discardCopy(in, out, new File(outputPath + inputFile));
         return false;
     }
 

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.io.File;
@@ -242,13 +243,7 @@ public class Audio_Preview extends Activity {
                 return false;
             }
         } catch (Exception e) {
-            try {
-                fileInputStream.close();
-                fileOutputStream.close();
-            } catch (IOException closeFailure) {
-                closeFailure.printStackTrace();
-            }
-            new File(outputFolderPath + fileName).delete();
+            FileUtils.discardCopy(fileInputStream, fileOutputStream, new File(outputFolderPath + fileName));
             return false;
         }
         return true;

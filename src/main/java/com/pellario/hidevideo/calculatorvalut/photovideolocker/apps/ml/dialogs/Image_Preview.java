@@ -22,6 +22,7 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.io.File;
@@ -262,13 +263,7 @@ public class Image_Preview extends Activity {
                 return false;
             }
         } catch (Exception e) {
-            try {
-                fileInputStream.close();
-                fileOutputStream.close();
-            } catch (IOException closeFailure) {
-                closeFailure.printStackTrace();
-            }
-            new File(outputFolderPath + fileName).delete();
+            FileUtils.discardCopy(fileInputStream, fileOutputStream, new File(outputFolderPath + fileName));
             return false;
         }
         return true;

@@ -18,13 +18,13 @@ import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 public class Video_Preview extends Activity {
     public ImageButton deleteButton;
@@ -169,18 +169,7 @@ public class Video_Preview extends Activity {
         } catch (Exception e3) {
             Log.e("tag", e3.getMessage());
         }
-        // The copy failed: the streams are closed, a partial copy is removed and the source stays.
-        try {
-            if (in != null) {
-                in.close();
-            }
-            if (out != null) {
-                out.close();
-                new File(outputPath + inputFile).delete();
-            }
-        } catch (IOException closeFailure) {
-            closeFailure.printStackTrace();
-        }
+        FileUtils.discardCopy(in, out, new File(outputPath + inputFile));
         return false;
     }
 

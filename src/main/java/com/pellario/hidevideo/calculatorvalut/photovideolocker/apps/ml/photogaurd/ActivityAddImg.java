@@ -32,6 +32,7 @@ import com.google.android.gms.ads.AdView;
 import app.ads.LockManager;
 import app.hidden.adapters.ImageListAdapter;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.io.ByteArrayOutputStream;
@@ -39,7 +40,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -380,13 +380,7 @@ public class ActivityAddImg extends Activity{
                 return false;
             }
         } catch (Exception e) {
-            try {
-                in.close();
-                out.close();
-            } catch (IOException closeFailure) {
-                closeFailure.printStackTrace();
-            }
-            new File(lockFolderPath + fileName).delete();
+            FileUtils.discardCopy(in, out, new File(lockFolderPath + fileName));
             return false;
         }
         return true;

@@ -31,6 +31,7 @@ import com.google.android.gms.ads.AdView;
 import app.hidden.adapters.VideoListAdapter;
 import app.ads.LockManager;
 
+import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
 import java.io.File;
@@ -446,10 +447,7 @@ public class ActivityAddVideo extends Activity {
 		    {
 				Log.e("tag", ex.getMessage());
 			}
-			// The copy failed: the streams are closed and a partial copy is removed.
-			fInputStream.close();
-			fileOutputStream.close();
-			new File(destinationPath + videoFile).delete();
+			FileUtils.discardCopy(fInputStream, fileOutputStream, new File(destinationPath + videoFile));
 
 		} 
 		

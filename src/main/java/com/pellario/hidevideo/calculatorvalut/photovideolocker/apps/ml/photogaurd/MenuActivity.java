@@ -374,9 +374,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				return false;
 			}
 			} catch (Exception e) {
-				in.close();
-				out.close();
-				new File(destPath + src).delete();
+				FileUtils.discardCopy(in, out, new File(destPath + src));
 				return false;
 			}
 
