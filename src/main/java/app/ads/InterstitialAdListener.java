@@ -6,9 +6,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdListener extends AdListener
 {
-    public final LockManager manager;
+    public final InterstitialAdManager manager;
 
-    public InterstitialAdListener(LockManager manager)
+    public InterstitialAdListener(InterstitialAdManager manager)
     {
         this.manager = manager;
     }

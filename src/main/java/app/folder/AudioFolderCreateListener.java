@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddAudio;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.AudioFolderList;
 
@@ -56,7 +56,7 @@ public class AudioFolderCreateListener implements View.OnClickListener {
                 dialog.dismiss();
                 addAudioIntent.putExtra("folderName", name);
                 folderList.startActivity(addAudioIntent);
-                LockManager.getInstance().showAd(folderList);
+                InterstitialAdManager.getInstance().showAd(folderList);
                 return;
             }
 
@@ -82,7 +82,7 @@ public class AudioFolderCreateListener implements View.OnClickListener {
                 dialog.dismiss();
                 addAudioIntent.putExtra("folderName", name);
                 folderList.startActivity(addAudioIntent);
-                LockManager.getInstance().showAd(folderList);
+                InterstitialAdManager.getInstance().showAd(folderList);
             } else {
                 Toast.makeText(folderList, name + " already exist.", 0).show();
             }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddImg;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ImgFoldersList;
 
@@ -55,7 +55,7 @@ public class ImgFolderCreateListener implements View.OnClickListener {
 
                 addImgIntent.putExtra("folderName", name);
                 folderList.startActivity(addImgIntent);
-                LockManager.getInstance().showAd(folderList);
+                InterstitialAdManager.getInstance().showAd(folderList);
                 return;
             }
 
@@ -83,7 +83,7 @@ public class ImgFolderCreateListener implements View.OnClickListener {
 
                 addImgIntent.putExtra("folderName", name);
                 folderList.startActivity(addImgIntent);
-                LockManager.getInstance().showAd(folderList);
+                InterstitialAdManager.getInstance().showAd(folderList);
             } else {
                 Toast.makeText(folderList, name + " already exist.", 0).show();
             }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.ActivityAddVideo;
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd.VidFolderList;
 
@@ -53,7 +53,7 @@ public class VidFolderCreateListener implements View.OnClickListener {
 
                 addVideoIntent.putExtra("folderName", name);
                 folderList.startActivity(addVideoIntent);
-                LockManager.getInstance().showAd(folderList);
+                InterstitialAdManager.getInstance().showAd(folderList);
                 return;
             }
 
@@ -81,7 +81,7 @@ public class VidFolderCreateListener implements View.OnClickListener {
 
                 addVideoIntent.putExtra("folderName", name);
                 folderList.startActivity(addVideoIntent);
-                LockManager.getInstance().showAd(folderList);
+                InterstitialAdManager.getInstance().showAd(folderList);
             } else {
                 Toast.makeText(folderList, name + " already exist.", 0).show();
             }

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 
 /** Ads: the banner stand-in in adLayout1, the interstitial loaded on opening and shown on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,12 +31,12 @@ public class AdsTest {
 
     @Test
     public void calculatorAddsBannerLoadsInterstitialAndShowsItOnLeaving() {
-        LockManager.getInstance().interstitialAd = null;
+        InterstitialAdManager.getInstance().interstitialAd = null;
         // Without a PIN the calculator hands over to PIN set-up, calling showAd as it closes.
         Activity calc = Robolectric.buildActivity(LoginClassActivity.class).setup().get();
         LinearLayout banner = calc.findViewById(R.id.adLayout1);
         assertTrue(banner.getChildAt(0) instanceof AdView);
-        assertNotNull(LockManager.getInstance().interstitialAd);
+        assertNotNull(InterstitialAdManager.getInstance().interstitialAd);
         assertTrue(calc.isFinishing());
         assertEquals(RegisterPasspordActivity.class.getName(),
                 shadowOf(calc).getNextStartedActivity().getComponent().getClassName());

@@ -29,7 +29,7 @@ import androidx.loader.content.CursorLoader;
 import app.common.util.AdHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import app.hidden.adapters.AudioListAdapter;
 
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
@@ -104,7 +104,7 @@ public class ActivityAddAudio extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.import_audios);
         loadAds();
-        LockManager.getInstance().loadAd(this);
+        InterstitialAdManager.getInstance().loadAd(this);
         // Get Data From The Respected Activity
         folderName = getIntent().getStringExtra("folderName");
 
@@ -225,7 +225,7 @@ public class ActivityAddAudio extends Activity {
                 Toast.makeText(context, lockFailed ? "Locking Failed" : "Locked Successfully",
                         Toast.LENGTH_SHORT).show();
                 finish();
-                LockManager.getInstance().showAd(ActivityAddAudio.this);
+                InterstitialAdManager.getInstance().showAd(ActivityAddAudio.this);
             }
             super.onPostExecute(result);
         }

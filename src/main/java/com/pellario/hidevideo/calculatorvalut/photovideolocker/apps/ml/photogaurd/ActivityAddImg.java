@@ -29,7 +29,7 @@ import android.widget.Toast;
 import app.common.util.AdHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import app.hidden.adapters.ImageListAdapter;
 
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
@@ -97,7 +97,7 @@ public class ActivityAddImg extends Activity{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.import_videos);
         loadAds();
-        LockManager.getInstance().loadAd(this);
+        InterstitialAdManager.getInstance().loadAd(this);
         // Get Data From The Respected Activity
         folderName = getIntent().getStringExtra("folderName");
 
@@ -218,7 +218,7 @@ public class ActivityAddImg extends Activity{
                 Toast.makeText(context, lockFailed ? "Locking Failed" : "Locked Successfully",
                         Toast.LENGTH_SHORT).show();
                 finish();
-                LockManager.getInstance().showAd(ActivityAddImg.this);
+                InterstitialAdManager.getInstance().showAd(ActivityAddImg.this);
             }
             super.onPostExecute(result);
         }

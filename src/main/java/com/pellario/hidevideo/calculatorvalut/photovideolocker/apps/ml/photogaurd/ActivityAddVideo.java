@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import app.hidden.adapters.VideoListAdapter;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
@@ -349,11 +349,11 @@ public class ActivityAddVideo extends Activity {
 			progressDialog.dismiss();
 			Toast.makeText(context, "yes".equals(result) ? "Locked Successfully" : "Locking Failed",
 					Toast.LENGTH_SHORT).show();
-			// The screen is finished before handleNavigation is called, so the user does not
+			// The screen is finished before showAd is called, so the user does not
 			// return to it.
 			finish();
 			
-			LockManager.getInstance().showAd(ActivityAddVideo.this);
+			InterstitialAdManager.getInstance().showAd(ActivityAddVideo.this);
 			super.onPostExecute(result);
 		}
 

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdView;
 import app.folder.AudioFolderCreateListener;
 import app.folder.AudioFolderDismissListener;
 import app.folder.FolderDatabase;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
@@ -124,7 +124,7 @@ public class AudioFolderList extends Activity {
 		setContentView(R.layout.img_folders_list);
 		
 		loadAd();
-		LockManager.getInstance().loadAd(this);
+		InterstitialAdManager.getInstance().loadAd(this);
 
 		folderStore = new FolderDatabase(this);
 		
@@ -220,7 +220,7 @@ public class AudioFolderList extends Activity {
 		public void onClick(View v) {
 			
 			startActivity(new Intent(AudioFolderList.this, HiddenAudiosActivity.class));
-			LockManager.getInstance().showAd(AudioFolderList.this);
+			InterstitialAdManager.getInstance().showAd(AudioFolderList.this);
 		}
 
 	}
@@ -252,7 +252,7 @@ public class AudioFolderList extends Activity {
 					folderArray[position]);
 			startActivity(hiddenFolderIntent);
 
-				LockManager.getInstance().showAd(AudioFolderList.this);
+				InterstitialAdManager.getInstance().showAd(AudioFolderList.this);
 		}
 	}
 

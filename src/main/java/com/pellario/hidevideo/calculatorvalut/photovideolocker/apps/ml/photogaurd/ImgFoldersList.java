@@ -25,7 +25,7 @@ import android.widget.Toast;
 import app.folder.FolderDatabase;
 import app.folder.ImgFolderCreateListener;
 import app.folder.ImgFolderDismissListener;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import app.common.util.AdHelper;
@@ -61,7 +61,7 @@ public class ImgFoldersList extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.img_folders_list);
         loadBannerAd();
-        LockManager.getInstance().loadAd(this);
+        InterstitialAdManager.getInstance().loadAd(this);
         folderStore = new FolderDatabase(this);
         prefs = getSharedPreferences("mk", Context.MODE_PRIVATE);
         editor = prefs.edit();
@@ -179,7 +179,7 @@ public class ImgFoldersList extends Activity {
         public void onClick(View v) {
             startActivity(new Intent(ImgFoldersList.this,
                     HiddenFilesActivity.class));
-            LockManager.getInstance().showAd(ImgFoldersList.this);
+            InterstitialAdManager.getInstance().showAd(ImgFoldersList.this);
 
         }
     }
@@ -213,7 +213,7 @@ public class ImgFoldersList extends Activity {
             Intent i = new Intent(ImgFoldersList.this, ActivityAddImg.class);
             i.putExtra("folderName", folds[position]);
             startActivity(i);
-            LockManager.getInstance().showAd(ImgFoldersList.this);
+            InterstitialAdManager.getInstance().showAd(ImgFoldersList.this);
         }
     }
 }

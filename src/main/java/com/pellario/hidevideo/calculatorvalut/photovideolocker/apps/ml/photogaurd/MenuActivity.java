@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.calculator.vault.gallery.locker.app.core.file.FileUtils;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import app.folder.MediaScanCompletionListener;
 
 import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.activities.main.SplashActivity;
@@ -94,7 +94,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		if(!allGranted)
 			ActivityCompat.requestPermissions(MenuActivity.this, permissions,permissionRequestCode);
 
-		LockManager.getInstance().loadAd(MenuActivity.this);
+		InterstitialAdManager.getInstance().loadAd(MenuActivity.this);
 		setupAds();
 
 		lockedImagesButton=(ImageView) findViewById(R.id.lockedimages);
@@ -130,7 +130,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				intent.putExtra("user","new");
 				startActivity(intent);
 				finish();
-				LockManager.getInstance().showAd(MenuActivity.this);
+				InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 				return;
 			}
 
@@ -176,7 +176,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				intent.putExtra("user","old");
 				startActivity(intent);
 				finish();
-				LockManager.getInstance().showAd(MenuActivity.this);
+				InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 			}
 		}
 	}
@@ -276,7 +276,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
     		intent.putExtra("user","old");
     		startActivity(intent);
     		finish();
-    		LockManager.getInstance().showAd(MenuActivity.this);
+    		InterstitialAdManager.getInstance().showAd(MenuActivity.this);
         }
 	}
 	
@@ -426,7 +426,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					{
 						Intent i=new Intent(getApplicationContext(), PhotoMenuActivity.class);
 						startActivity(i);
-						LockManager.getInstance().showAd(MenuActivity.this);
+						InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 					}
 					else
 					{
@@ -448,7 +448,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					{
 						Intent i=new Intent(getApplicationContext(), VideoMenuActivity.class);
 						startActivity(i);
-						LockManager.getInstance().showAd(MenuActivity.this);
+						InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 					}
 					else
 					{
@@ -471,7 +471,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 					{
 						Intent i=new Intent(getApplicationContext(), AudioMenuActivity.class);
 						startActivity(i);
-						LockManager.getInstance().showAd(MenuActivity.this);
+						InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 					}
 					else
 					{
@@ -491,12 +491,12 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 			case R.id.setting:
 				Intent i1=new Intent(getApplicationContext(), Setting.class);
 				startActivity(i1);
-				LockManager.getInstance().showAd(MenuActivity.this);
+				InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 				break;
 			case R.id.about:
 				Intent i2=new Intent(getApplicationContext(), Info.class);
 				startActivity(i2);
-				LockManager.getInstance().showAd(MenuActivity.this);			
+				InterstitialAdManager.getInstance().showAd(MenuActivity.this);			
 				break;
 				
 		case R.id.menu11:

@@ -11,7 +11,7 @@ import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import app.common.util.AdHelper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -37,7 +37,7 @@ public class NewInterface extends Activity implements View.OnClickListener, Popu
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.menu_activity22);
-        LockManager.getInstance().loadAd(this);
+        InterstitialAdManager.getInstance().loadAd(this);
         setupAds();
         user = getIntent().getStringExtra("user");
         int[] buttons = {R.id.lockedimages, R.id.lockedvideos, R.id.audiolock, R.id.setting, R.id.applock, R.id.about, R.id.menu11};
@@ -78,7 +78,7 @@ public class NewInterface extends Activity implements View.OnClickListener, Popu
 
     public void open(Intent intent) {
         startActivity(intent);
-        LockManager.getInstance().showAd(this);
+        InterstitialAdManager.getInstance().showAd(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import app.common.util.AdHelper;
 import app.folder.FolderDatabase;
 import app.folder.VidFolderCreateListener;
@@ -50,7 +50,7 @@ public class VidFolderList extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.img_folders_list);
         loadBannerAd();
-        LockManager.getInstance().loadAd(this);
+        InterstitialAdManager.getInstance().loadAd(this);
         folderStore = new FolderDatabase(this);
 
         vidDef = (TextView) findViewById(R.id.imgDef);
@@ -117,7 +117,7 @@ public class VidFolderList extends Activity {
         @Override
         public void onClick(View v) {
             startActivity(new Intent(VidFolderList.this, HiddenVidoesActivity.class));
-            LockManager.getInstance().showAd(VidFolderList.this);
+            InterstitialAdManager.getInstance().showAd(VidFolderList.this);
         }
     }
 
@@ -142,7 +142,7 @@ public class VidFolderList extends Activity {
             Intent intent = new Intent(VidFolderList.this, ActivityAddVideo.class);
             intent.putExtra("folderName", folders[position]);
             startActivity(intent);
-            LockManager.getInstance().showAd(VidFolderList.this);
+            InterstitialAdManager.getInstance().showAd(VidFolderList.this);
         }
     }
 }

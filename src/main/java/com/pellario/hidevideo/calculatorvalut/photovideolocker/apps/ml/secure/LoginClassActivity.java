@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.common.util.AdHelper;
-import app.ads.LockManager;
+import app.ads.InterstitialAdManager;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -57,7 +57,7 @@ public class LoginClassActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.calculatorlay);
         setupAds();
-        LockManager.getInstance().loadAd((Activity) this);
+        InterstitialAdManager.getInstance().loadAd((Activity) this);
         Context applicationContext = getApplicationContext();
         getApplicationContext();
         this.currentInput = "";
@@ -86,7 +86,7 @@ public class LoginClassActivity extends Activity {
         if (this.savedPassword.length() <= 0) {
             startActivity(new Intent(getApplicationContext(), RegisterPasspordActivity.class));
             finish();
-            LockManager.getInstance().showAd((Activity) this);
+            InterstitialAdManager.getInstance().showAd((Activity) this);
         }
     }
 
@@ -101,7 +101,7 @@ public class LoginClassActivity extends Activity {
             Intent intent = new Intent(LoginClassActivity.this, RecoveryActivity.class);
             startActivity(intent);
             finish();
-            LockManager.getInstance().showAd((Activity) LoginClassActivity.this);
+            InterstitialAdManager.getInstance().showAd((Activity) LoginClassActivity.this);
         }
     }
 

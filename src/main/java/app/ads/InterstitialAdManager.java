@@ -7,9 +7,9 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import com.wma.smart.calculator.gallerylock.calculator.vault.R;
 
-public class LockManager
+public class InterstitialAdManager
 {
-  public static LockManager instance;
+  public static InterstitialAdManager instance;
   public InterstitialAd interstitialAd;
 
   public void loadAd(Activity context)
@@ -27,10 +27,10 @@ public class LockManager
       this.interstitialAd.show();
   }
 
-  public static LockManager getInstance()
+  public static InterstitialAdManager getInstance()
   {
     if (instance == null)
-      instance = new LockManager();
+      instance = new InterstitialAdManager();
     return instance;
   }
 }
