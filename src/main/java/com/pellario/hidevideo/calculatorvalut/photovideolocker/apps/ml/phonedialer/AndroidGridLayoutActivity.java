@@ -10,9 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.common.util.AdHelper;
 
-import c.c.a.a.a.a.a.j.GridAdapter;
-import c.c.a.a.a.a.a.j.GridItemClickListener;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 

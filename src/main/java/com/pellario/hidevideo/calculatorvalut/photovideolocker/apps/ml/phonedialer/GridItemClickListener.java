@@ -1,9 +1,7 @@
-package c.c.a.a.a.a.a.j;
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.phonedialer;
 
 import android.view.View;
 import android.widget.AdapterView;
-
-import com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.phonedialer.AndroidGridLayoutActivity;
 
 public class GridItemClickListener implements AdapterView.OnItemClickListener {
     public final AndroidGridLayoutActivity activity;

@@ -1,4 +1,4 @@
-package c.c.a.a.a.a.a.j;
+package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.phonedialer;
 
 import android.content.Context;
 import android.view.View;
