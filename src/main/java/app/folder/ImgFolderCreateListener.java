@@ -1,6 +1,5 @@
 package app.folder;
 
-import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -25,13 +24,12 @@ public class ImgFolderCreateListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         String name = nameInput.getText().toString();
         boolean alreadyExists = false;
 
         if (name.isEmpty()) {
-            Toast.makeText(folderList, "Folder Name should not be empty.", 0).show();
+            Toast.makeText(folderList, "Folder Name should not be empty.", Toast.LENGTH_SHORT).show();
         } else {
             String[] folderNames = folderList.folderStore.getImgFolderNames().split("technitest");
             Intent addImgIntent = new Intent(folderList, ActivityAddImg.class);
@@ -43,9 +41,9 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                 hiddenFolder.mkdirs();
 
                 if (publicFolder.exists() && hiddenFolder.exists()) {
-                    Toast.makeText(folderList, name + " folder created.", 0).show();
+                    Toast.makeText(folderList, name + " folder created.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(folderList, name + " folder could not created. Please try again.", 0).show();
+                    Toast.makeText(folderList, name + " folder could not created. Please try again.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -71,9 +69,9 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                 publicFolder.mkdirs();
                 hiddenFolder.mkdirs();
                 if (publicFolder.exists() && hiddenFolder.exists()) {
-                    Toast.makeText(folderList, name + " folder created.", 0).show();
+                    Toast.makeText(folderList, name + " folder created.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(folderList, name + " folder not created", 0).show();
+                    Toast.makeText(folderList, name + " folder not created", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 folderList.folderStore.insertImgFolder(name, String.valueOf(0), "1technitest2");
@@ -85,7 +83,7 @@ public class ImgFolderCreateListener implements View.OnClickListener {
                 folderList.startActivity(addImgIntent);
                 InterstitialAdManager.getInstance().showAd(folderList);
             } else {
-                Toast.makeText(folderList, name + " already exist.", 0).show();
+                Toast.makeText(folderList, name + " already exist.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.folder;
 
-import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.Toast;
 
@@ -14,12 +13,11 @@ public class RecoveryAnswerClickListener implements View.OnClickListener {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onClick(View view) {
         if (activity.secretAnswer.equals(activity.answerInput.getText().toString())) {
             activity.toastView.setText("your passord is =" + activity.password);
         } else {
-            Toast.makeText(activity, "Incorrect Answer Try Again", 0).show();
+            Toast.makeText(activity, "Incorrect Answer Try Again", Toast.LENGTH_SHORT).show();
         }
     }
 }

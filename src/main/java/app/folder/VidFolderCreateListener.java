@@ -29,7 +29,7 @@ public class VidFolderCreateListener implements View.OnClickListener {
         boolean alreadyExists = false;
 
         if (name.isEmpty()) {
-            Toast.makeText(folderList, "Folder Name should not be empty.", 0).show();
+            Toast.makeText(folderList, "Folder Name should not be empty.", Toast.LENGTH_SHORT).show();
         } else {
             String[] folderNames = folderList.folderStore.getVidFolderNames().split("technitest");
             Intent addVideoIntent = new Intent(folderList, ActivityAddVideo.class);
@@ -41,9 +41,9 @@ public class VidFolderCreateListener implements View.OnClickListener {
                 hiddenFolder.mkdirs();
 
                 if (publicFolder.exists() && hiddenFolder.exists()) {
-                    Toast.makeText(folderList, name + " folder created.", 0).show();
+                    Toast.makeText(folderList, name + " folder created.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(folderList, name + " folder could not created. Please try again.", 0).show();
+                    Toast.makeText(folderList, name + " folder could not created. Please try again.", Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -69,9 +69,9 @@ public class VidFolderCreateListener implements View.OnClickListener {
                 publicFolder.mkdirs();
                 hiddenFolder.mkdirs();
                 if (publicFolder.exists() && hiddenFolder.exists()) {
-                    Toast.makeText(folderList, name + " folder created.", 0).show();
+                    Toast.makeText(folderList, name + " folder created.", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(folderList, name + " folder not created", 0).show();
+                    Toast.makeText(folderList, name + " folder not created", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 folderList.folderStore.insertVidFolder(name, String.valueOf(0), "1technitest2");
@@ -83,7 +83,7 @@ public class VidFolderCreateListener implements View.OnClickListener {
                 folderList.startActivity(addVideoIntent);
                 InterstitialAdManager.getInstance().showAd(folderList);
             } else {
-                Toast.makeText(folderList, name + " already exist.", 0).show();
+                Toast.makeText(folderList, name + " already exist.", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -19,13 +19,12 @@ import java.util.List;
 public class VideoGalleryAdapter extends BaseAdapter
 {
     public Context context;
-    @SuppressLint("WrongConstant")
     public LayoutInflater inflater;
     public List<VideoItem> items;
 
     public VideoGalleryAdapter(Context paramContext, ArrayList<VideoItem> paramArrayList)
     {
-        this.inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context = paramContext;
         this.items = paramArrayList;
     }

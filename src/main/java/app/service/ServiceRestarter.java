@@ -44,7 +44,7 @@ public class ServiceRestarter {
     public void startService(Class<?> cls) {
         checkContext();
         Intent intent;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(context, cls);
             context.startForegroundService(intent);
         } else {

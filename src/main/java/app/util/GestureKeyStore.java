@@ -78,7 +78,7 @@ public class GestureKeyStore {
             String absolutePath = context.getFilesDir().getAbsolutePath();
             keyFile = new File(absolutePath, "gesture.key");
             keyExists.set(keyFile.length() > 0);
-            keyObserver = new KeyFileObserver(absolutePath, 904);
+            keyObserver = new KeyFileObserver(absolutePath, FileObserver.CLOSE_WRITE | FileObserver.MOVED_TO | FileObserver.CREATE | FileObserver.DELETE);
             keyObserver.startWatching();
         }
     }

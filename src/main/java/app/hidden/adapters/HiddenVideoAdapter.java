@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,8 +70,8 @@ public class HiddenVideoAdapter extends BaseAdapter {
         try
         {
 
-            // Kind 3 is passed to ThumbnailUtils as given; a null result leaves the cell empty.
-            Bitmap ThumbImage = ThumbnailUtils.createVideoThumbnail(paths.get(position).toString(), 3);
+            // A null result leaves the cell empty.
+            Bitmap ThumbImage = ThumbnailUtils.createVideoThumbnail(paths.get(position).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
 
             // FIT_XY fills the cell and may distort the aspect ratio.
             video_thumb_ib.setScaleType(ImageView.ScaleType.FIT_XY);

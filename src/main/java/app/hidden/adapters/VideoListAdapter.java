@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,9 +71,8 @@ public class VideoListAdapter extends BaseAdapter {
         try
         {
 
-            // Kind 3 is passed straight to ThumbnailUtils; if it returns null the row shows no
-            // image.
-            Bitmap ThumbImage = ThumbnailUtils.createVideoThumbnail(paths.get(position).toString(), 3);
+            // If ThumbnailUtils returns null the row shows no image.
+            Bitmap ThumbImage = ThumbnailUtils.createVideoThumbnail(paths.get(position).toString(), MediaStore.Video.Thumbnails.MICRO_KIND);
 
             // FIT_XY stretches the frame to the whole cell without keeping its aspect ratio.
             video_thumb_ib.setScaleType(ImageView.ScaleType.FIT_XY);

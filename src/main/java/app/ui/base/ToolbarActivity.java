@@ -3,9 +3,11 @@ package app.ui.base;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -44,15 +46,15 @@ public abstract class ToolbarActivity extends AppCompatActivity {
             Window window = getWindow();
             int sdkInt = Build.VERSION.SDK_INT;
             // Draw the content behind a translucent status bar
-            if (sdkInt >= 19) {
-                if (sdkInt >= 21) {
-                    window.clearFlags(67108864);
-                    window.addFlags(Integer.MIN_VALUE);
-                    window.setStatusBarColor(0);
-                    int visibility = window.getDecorView().getSystemUiVisibility() | 0x400 | 0x100;
+            if (sdkInt >= Build.VERSION_CODES.KITKAT) {
+                if (sdkInt >= Build.VERSION_CODES.LOLLIPOP) {
+                    window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+                    window.setStatusBarColor(Color.TRANSPARENT);
+                    int visibility = window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
                     window.getDecorView().setSystemUiVisibility(visibility);
                 } else {
-                    window.addFlags(67108864);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 }
                 ViewGroup decorView = (ViewGroup) window.getDecorView();
                 View contentChild = ((ViewGroup) window.getDecorView().findViewById(android.R.id.content)).getChildAt(0);
@@ -63,13 +65,13 @@ public abstract class ToolbarActivity extends AppCompatActivity {
                     layoutParams.topMargin = -statusBarHeight;
                     contentChild.setLayoutParams(layoutParams);
                 }
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     View translucentView = decorView.findViewById(R.id.translucent_view);
                     if (translucentView == null) {
                         translucentView = new View(decorView.getContext());
                         translucentView.setId(R.id.translucent_view);
                         decorView.addView(translucentView,
-                                new ViewGroup.LayoutParams(-1, StatusBarUtils.getStatusBarHeight(decorView.getContext())));
+                                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(decorView.getContext())));
                     }
                     translucentView.setBackgroundColor(Color.argb((int) (alpha * 255.0F), 0, 0, 0));
                 }
@@ -90,7 +92,7 @@ public abstract class ToolbarActivity extends AppCompatActivity {
         if (titleView == null) {
             titleView = (TextView) getLayoutInflater().inflate(R.layout.layout_toolbar_title, null);
         }
-        getSupportActionBar().setCustomView(titleView, new ActionBar.LayoutParams(17));
+        getSupportActionBar().setCustomView(titleView, new ActionBar.LayoutParams(Gravity.CENTER));
 
         if (getTitle() != null) {
             titleView = (TextView)getSupportActionBar().getCustomView().findViewById(R.id.toolbar_title);

@@ -184,7 +184,7 @@ public class FileUtils {
                     .booleanValue()) {
                 plsysDir = new File(Environment.getExternalStorageDirectory(), "/.Plsys/");
                 if (plsysDir.exists()) {
-                    plsysDir = newBaseContext.getDir("/.Plsys/", 0);
+                    plsysDir = newBaseContext.getDir("/.Plsys/", Context.MODE_PRIVATE);
                     if (!plsysDir.exists()) {
                         plsysDir.mkdirs();
                     }
@@ -207,7 +207,7 @@ public class FileUtils {
                     .booleanValue()) {
                 plsysVideoDir = new File(Environment.getExternalStorageDirectory(), "/.Plsysvids/");
                 if (plsysVideoDir.exists()) {
-                    plsysVideoDir = newBaseContext.getDir("/.Plsysvids/", 0);
+                    plsysVideoDir = newBaseContext.getDir("/.Plsysvids/", Context.MODE_PRIVATE);
                     if (!plsysVideoDir.exists()) {
                         plsysVideoDir.mkdirs();
                     }

@@ -60,7 +60,7 @@ public class AppLockManager {
                 isfaviter = true;
             }
             CommLockInfo lock = new CommLockInfo(info.activityInfo.packageName, false, isfaviter);
-            ApplicationInfo ai = packageManager.getApplicationInfo(lock.getPackageName(), 8192);
+            ApplicationInfo ai = packageManager.getApplicationInfo(lock.getPackageName(), PackageManager.GET_UNINSTALLED_PACKAGES);
             String appName = packageManager.getApplicationLabel(ai).toString();
 
             if (!lock.getPackageName().equals("com.wma.smart.calculator.gallerylock.calculator.vault")) {

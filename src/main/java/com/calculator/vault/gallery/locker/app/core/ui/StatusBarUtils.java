@@ -20,7 +20,7 @@ public class StatusBarUtils {
 
     // The content is drawn behind the status bar: keep the toolbar's own views below it.
     public static void applyToolbarStyle(Activity activity, Toolbar toolbar) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             int statusBarHeight = getStatusBarHeight(activity);
             ViewGroup.LayoutParams layoutParams = toolbar.getLayoutParams();
             if (layoutParams != null && layoutParams.height > 0) {

@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.adaptors;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -196,11 +195,10 @@ public class AcitivyPreviewVideo extends Activity {
         }
 
         @Override
-        @SuppressLint("WrongConstant")
         protected void onPostExecute(String result)
         {
             progressDialog.dismiss();
-            Toast.makeText(AcitivyPreviewVideo.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
+            Toast.makeText(AcitivyPreviewVideo.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", Toast.LENGTH_SHORT).show();
             AcitivyPreviewVideo.this.finish();
             super.onPostExecute(result);
 
@@ -244,14 +242,13 @@ public class AcitivyPreviewVideo extends Activity {
     {
 
         @Override
-        @SuppressLint("WrongConstant")
         public void onClick(View v)
         {
             // Only the displayed file is deleted. The scan that follows refreshes the media store
             // for both folders.
             boolean deleted = imageFile.delete();
             scanMedia(inputFolder, fileName, outputFolder);
-            Toast.makeText(getApplicationContext(), deleted ? "Image Deleted" : "Deleting Failed", 0).show();
+            Toast.makeText(getApplicationContext(), deleted ? "Image Deleted" : "Deleting Failed", Toast.LENGTH_SHORT).show();
             AcitivyPreviewVideo.this.finish();
         }
 

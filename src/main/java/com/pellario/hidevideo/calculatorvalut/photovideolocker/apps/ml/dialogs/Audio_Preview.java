@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.dialogs;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.media.MediaPlayer;
@@ -74,15 +73,11 @@ public class Audio_Preview extends Activity {
             super.onPreExecute();
         }
 
-        /**
-         * The literal 0 passed to makeText is Toast.LENGTH_SHORT.
-         */
-        @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
             // The dialog is dismissed and the activity finished however moveFile ended; the toast
             // tells whether the file was moved.
             progressDialog.dismiss();
-            Toast.makeText(Audio_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
+            Toast.makeText(Audio_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", Toast.LENGTH_SHORT).show();
             finish();
             super.onPostExecute(result);
         }
@@ -265,12 +260,11 @@ public class Audio_Preview extends Activity {
         public DeleteClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             // Removes only the file on disk. Unlike the image preview, no media scan follows, so
             // the media store is not told of the deletion.
             boolean deleted = mediaFile.delete();
-            Toast.makeText(getApplicationContext(), deleted ? "Audio Deleted" : "Deleting Failed", 0).show();
+            Toast.makeText(getApplicationContext(), deleted ? "Audio Deleted" : "Deleting Failed", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
@@ -280,7 +274,6 @@ public class Audio_Preview extends Activity {
         public PlayToggleListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             // The same button both stops and starts playback, and its icon swaps to show which
             // action comes next.

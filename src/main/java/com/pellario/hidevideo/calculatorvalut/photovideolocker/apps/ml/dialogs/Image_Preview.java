@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.dialogs;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -75,10 +74,9 @@ public class Image_Preview extends Activity {
             super.onPreExecute();
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
             progressDialog.dismiss();
-            Toast.makeText(Image_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
+            Toast.makeText(Image_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", Toast.LENGTH_SHORT).show();
             finish();
             super.onPostExecute(result);
         }
@@ -87,14 +85,13 @@ public class Image_Preview extends Activity {
 
     // Builds a content URI for the image through the FileProvider and shares it
     public void shareImage() {
-        Intent share = new Intent("android.intent.action.SEND");
+        Intent share = new Intent(Intent.ACTION_SEND);
         File mediaFile = new File(imagePath);
         shareUri = FileProvider.getUriForFile(this, "com.wma.smart.calculator.gallerylock.calculator.vault" + ".fileprovider", mediaFile);
         share.setType("image/jpg");
-        // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-        // read the content URI.
-        share.addFlags(1);
-        share.putExtra("android.intent.extra.STREAM", this.shareUri);
+        // Lets the receiving app read the content URI.
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        share.putExtra(Intent.EXTRA_STREAM, this.shareUri);
         startActivity(Intent.createChooser(share, "Share image using"));
     }
 
@@ -280,13 +277,12 @@ public class Image_Preview extends Activity {
         public DeleteClickListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             boolean deleted = mediaFile.delete();
             // The scan uses the intent's inputFolder and fileName rather than mediaFile, so the
             // media store entry is refreshed only when those name the same file.
             scanMedia(inputFolder, fileName, outputFolder);
-            Toast.makeText(getApplicationContext(), deleted ? "Image Deleted" : "Deleting Failed", 0).show();
+            Toast.makeText(getApplicationContext(), deleted ? "Image Deleted" : "Deleting Failed", Toast.LENGTH_SHORT).show();
             finish();
         }
     }

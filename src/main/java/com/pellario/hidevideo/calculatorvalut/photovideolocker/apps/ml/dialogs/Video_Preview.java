@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.dialogs;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -42,11 +41,10 @@ public class Video_Preview extends Activity {
         DeleteVideoListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             // The toast tells whether the file was removed; the preview closes either way.
             boolean deleted = Video_Preview.this.file.delete();
-            Toast.makeText(Video_Preview.this.getApplicationContext(), deleted ? "Video Deleted" : "Deleting Failed", 0).show();
+            Toast.makeText(Video_Preview.this.getApplicationContext(), deleted ? "Video Deleted" : "Deleting Failed", Toast.LENGTH_SHORT).show();
             Video_Preview.this.finish();
         }
     }
@@ -71,21 +69,20 @@ public class Video_Preview extends Activity {
         OpenVideoListener() {
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
-            // A content Uri of the app's FileProvider; flag 1 grants the viewer read permission on it.
+            // A content Uri of the app's FileProvider; the viewer is granted read permission on it.
             Uri mUri = FileProvider.getUriForFile(Video_Preview.this, Video_Preview.this.getPackageName() + ".fileprovider", Video_Preview.this.file);
             try {
                 Intent mIntent = new Intent();
-                mIntent.setAction("android.intent.action.VIEW");
+                mIntent.setAction(Intent.ACTION_VIEW);
                 mIntent.setDataAndType(mUri, "video/*");
-                mIntent.addFlags(1);
+                mIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Video_Preview.this.startActivity(mIntent);
                 // The preview closes only when a viewer was found; otherwise it stays open after
                 // the toast.
                 Video_Preview.this.finish();
             } catch (ActivityNotFoundException e) {
-                Toast.makeText(Video_Preview.this, "No App found to open", 0).show();
+                Toast.makeText(Video_Preview.this, "No App found to open", Toast.LENGTH_SHORT).show();
                 e.printStackTrace();
             }
         }
@@ -116,10 +113,9 @@ public class Video_Preview extends Activity {
             return moved ? "yes" : "no";
         }
 
-        @SuppressLint({"WrongConstant"})
         public void onPostExecute(String result) {
             Video_Preview.this.progressDialog.dismiss();
-            Toast.makeText(Video_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", 0).show();
+            Toast.makeText(Video_Preview.this, "yes".equals(result) ? "Unlocked Successfully" : "Unlocking Failed", Toast.LENGTH_SHORT).show();
             Video_Preview.this.finish();
             super.onPostExecute(result);
         }

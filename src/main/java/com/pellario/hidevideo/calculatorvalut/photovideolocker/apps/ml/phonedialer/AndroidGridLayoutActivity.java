@@ -26,7 +26,7 @@ public class AndroidGridLayoutActivity extends AppCompatActivity {
         getSupportActionBar().setTitle((CharSequence) "          Select Dailer");
         // Shared preference file "preference" in private mode; the editor is kept for the grid
         // click handler to write the chosen dialer.
-        this.preferences = getSharedPreferences("preference", 0);
+        this.preferences = getSharedPreferences("preference", MODE_PRIVATE);
         this.preferencesEditor = this.preferences.edit();
         GridView gridView = (GridView) findViewById(R.id.gridview);
         gridView.setAdapter(new GridAdapter(this));

@@ -3,6 +3,7 @@ package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.phonedia
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -18,6 +19,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -100,16 +102,16 @@ public class DrawerActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setRequestedOrientation(1);
-        requestWindowFeature(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.main);
-        preferences = getSharedPreferences("preference", 0);
+        preferences = getSharedPreferences("preference", MODE_PRIVATE);
         SharedPreferences defsharedpref = PreferenceManager.getDefaultSharedPreferences(DrawerActivity.this);
         theme = preferences.getInt("themeeee", 0);
         password = defsharedpref.getString("pass", "");
 
         dialerImage = (ImageView) findViewById(R.id.imgdialler);
-        dialerImage.setVisibility(0);
+        dialerImage.setVisibility(View.VISIBLE);
         ConnectivityManager manager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         if (info != null)
@@ -208,16 +210,16 @@ public class DrawerActivity extends AppCompatActivity {
                 return 0.0D;
 
             case 1:
-                dialWidth = 0.0D + Math.asin(height / Math.hypot(width, height)) * 180D / 3.1415926535897931D;
+                dialWidth = 0.0D + Math.asin(height / Math.hypot(width, height)) * 180D / Math.PI;
                 break;
 
             case 2:
             case 3:
-                dialWidth = 0.0D + 180D - Math.asin(height / Math.hypot(width, height)) * 180D / 3.1415926535897931D;
+                dialWidth = 0.0D + 180D - Math.asin(height / Math.hypot(width, height)) * 180D / Math.PI;
                 break;
 
             case 4:
-                dialWidth = 0.0D + 360D + Math.asin(height / Math.hypot(width, height)) * 180D / 3.1415926535897931D;
+                dialWidth = 0.0D + 360D + Math.asin(height / Math.hypot(width, height)) * 180D / Math.PI;
                 break;
         }
         return dialWidth;
@@ -240,15 +242,15 @@ public class DrawerActivity extends AppCompatActivity {
             if (!TextUtils.isEmpty(s)) {
                 drawerActivity.wrongCount++;
                 if (s.equals(drawerActivity.password)) {
-                    drawerActivity.forgetView.setVisibility(4);
-                    drawerActivity.dialerImage.setVisibility(4);
+                    drawerActivity.forgetView.setVisibility(View.INVISIBLE);
+                    drawerActivity.dialerImage.setVisibility(View.INVISIBLE);
                     drawerActivity.startActivity(new Intent(drawerActivity.getApplicationContext(), MenuActivity.class));
                     drawerActivity.dialedText.setText("");
                     drawerActivity.finish();
                 } else if (drawerActivity.wrongCount > 4) {
                     drawerActivity.wrongCount = 0;
-                    drawerActivity.dialerImage.setVisibility(4);
-                    drawerActivity.forgetView.setVisibility(0);
+                    drawerActivity.dialerImage.setVisibility(View.INVISIBLE);
+                    drawerActivity.forgetView.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -430,7 +432,7 @@ public class DrawerActivity extends AppCompatActivity {
         public boolean onTouch(View view, MotionEvent motionevent) {
             switch (motionevent.getAction()) {
 
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     isTracking = true;
                     if (isEnabled) {
                         dialedNumber = dialedText.getText().toString();
@@ -450,7 +452,7 @@ public class DrawerActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 1:
+                case MotionEvent.ACTION_UP:
                     Log.e("Angle", "" + currentAngle);
                     if (isRotating(DrawerActivity.this)) {
                         setRotating(DrawerActivity.this, false);
@@ -502,7 +504,7 @@ public class DrawerActivity extends AppCompatActivity {
                     }
                     break;
 
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     isTracking = true;
                     if (isEnabled) {
                         float f = motionevent.getX();

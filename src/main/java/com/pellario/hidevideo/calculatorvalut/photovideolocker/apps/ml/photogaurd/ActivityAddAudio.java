@@ -131,7 +131,6 @@ public class ActivityAddAudio extends Activity {
     /**
      * It is called after onCreate, it loads data in UI Components
      */
-    @SuppressLint("WrongConstant")
     @Override
     public void onResume() {
         // Assigning UI Components again
@@ -213,7 +212,6 @@ public class ActivityAddAudio extends Activity {
             return locked ? "yes" : "no";
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(Object result) {
             dialog.dismiss();
@@ -400,9 +398,8 @@ public class ActivityAddAudio extends Activity {
         super.onActivityResult(request, result, data);
         if (data != null) {
             try {
-                // -1 is Activity.RESULT_OK.
                 if (request == 1
-                        && result == -1) {
+                        && result == RESULT_OK) {
                     if (data.getClipData() != null) {
                         try {
                             int count = data.getClipData().getItemCount();
@@ -497,7 +494,6 @@ public class ActivityAddAudio extends Activity {
      */
     class MultiAudioPickListener implements View.OnClickListener {
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
             Intent intent = new Intent();

@@ -126,7 +126,6 @@ public class ActivityAddImg extends Activity{
      * It is called after onCreate, it loads data in UI Components
      */
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onResume() {
         // Assigning UI Components again
@@ -206,7 +205,6 @@ public class ActivityAddImg extends Activity{
             return locked ? "yes" : "no";
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onPostExecute(Object result) {
             dialog.dismiss();
@@ -433,7 +431,7 @@ public class ActivityAddImg extends Activity{
 
             // Request code 2 is the camera result, where the captured bitmap arrives in the "data"
             // extra.
-            if (request == 2 && result == -1) {
+            if (request == 2 && result == RESULT_OK) {
                 try {
                     Bitmap bitmap = (Bitmap) data.getExtras().get("data");
                     Uri imageUri = saveBitmapToUri(getApplicationContext(), bitmap);
@@ -451,7 +449,7 @@ public class ActivityAddImg extends Activity{
             // These are separate ifs, but the request codes differ, so at most one branch runs per
             // result.
             if (request == 1
-                    && result == -1) {
+                    && result == RESULT_OK) {
                 try {
                     if (data.getClipData() != null) {
                         int count = data.getClipData().getItemCount();
@@ -550,7 +548,6 @@ public class ActivityAddImg extends Activity{
      */
     class CameraCaptureListener implements View.OnClickListener {
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
             Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -342,7 +341,6 @@ public class ActivityAddVideo extends Activity {
 	 */
 	private class LockVideoTask extends AsyncTask<String, String, Object> {
 
-		@SuppressLint("WrongConstant")
 		@Override
 		public void onPostExecute(Object result) 
 		{

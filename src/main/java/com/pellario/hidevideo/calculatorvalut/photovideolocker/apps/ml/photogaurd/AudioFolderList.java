@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -227,7 +226,6 @@ public class AudioFolderList extends Activity {
 	
 	class ComingSoonClickListener implements OnClickListener {
 
-		@SuppressLint("WrongConstant")
 		@Override
 		public void onClick(View v) {
 			Toast.makeText(getApplicationContext(), "Coming soon.", Toast.LENGTH_LONG).show();

@@ -91,7 +91,6 @@ public class GallaryPickActivity extends BaseFolderActivity {
 		pickGrid.setAdapter(adapter);
 	}
 
-	@SuppressLint("WrongConstant")
 	public void btnChoosePhotosClick(View v) {
 		// Confirmation is asked only when at least one photo is checked; otherwise a toast is
 		// shown.
@@ -105,9 +104,7 @@ public class GallaryPickActivity extends BaseFolderActivity {
 					.setPositiveButton("Yes", new HideConfirmListener())
 					.setNegativeButton("No", null).show();
 		} else {
-			// 0 is the short toast duration; the raw int is what the lint suppression on this
-			// method covers.
-			Toast.makeText(this, "No Image Selceted", 0)
+			Toast.makeText(this, "No Image Selceted", Toast.LENGTH_SHORT)
 					.show();
 		}
 	}

@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -45,7 +44,6 @@ public class HiddenAudiosActivity extends Activity {
                 adRequest);
     }
 
-	@SuppressLint("WrongConstant")
 	@Override
 	public void onResume() {
 		// Views are looked up here since onCreate has already set the content view.

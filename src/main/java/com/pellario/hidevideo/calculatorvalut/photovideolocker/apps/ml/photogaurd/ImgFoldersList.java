@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.photogaurd;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -194,10 +193,9 @@ public class ImgFoldersList extends Activity {
 
     class ComingSoonClickListener implements View.OnClickListener {
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View v) {
-            Toast.makeText(getApplicationContext(), "Coming soon.", 1).show();
+            Toast.makeText(getApplicationContext(), "Coming soon.", Toast.LENGTH_LONG).show();
         }
     }
 

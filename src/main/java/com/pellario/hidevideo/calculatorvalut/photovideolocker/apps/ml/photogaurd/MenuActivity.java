@@ -267,11 +267,11 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 			return "no";
 		}
 		
-		@SuppressLint("WrongConstant") @Override
+		@Override
         public void onPostExecute(Object result) {
             super.onPostExecute((String)result);
             progressDialog.dismiss();
-            Toast.makeText(MenuActivity.this, "yes".equals(result) ? "Data moved successfully" : "Moving Data Failed", 1).show();
+            Toast.makeText(MenuActivity.this, "yes".equals(result) ? "Data moved successfully" : "Moving Data Failed", Toast.LENGTH_LONG).show();
             Intent intent=new Intent(MenuActivity.this, NewInterface.class);
     		intent.putExtra("user","old");
     		startActivity(intent);
@@ -280,7 +280,6 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
         }
 	}
 	
-	@SuppressLint("WrongConstant")
 	public void loadPickedImage(Intent data){
 		try{
 			FileUtils.contentUri = data.getData();
@@ -413,7 +412,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 	
 	
 	@Override
-	@SuppressLint("WrongConstant") public void onClick(View imgButton){
+	public void onClick(View imgButton){
 		
 			switch(imgButton.getId())
 			{

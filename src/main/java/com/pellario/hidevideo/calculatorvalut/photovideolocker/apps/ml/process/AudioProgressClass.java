@@ -66,7 +66,7 @@ public class AudioProgressClass extends Activity {
 
         @Override
         public void onPostExecute(String result) {
-            Toast.makeText(AudioProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Select Audio is Locked", 0).show();
+            Toast.makeText(AudioProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Select Audio is Locked", Toast.LENGTH_SHORT).show();
             AudioProgressClass.this.progressDialog.dismiss();
             AudioProgressClass.this.finish();
         }

@@ -77,9 +77,9 @@ public class ImageProgressClass extends Activity {
         @Override
         public void onPostExecute(String result) {
             ImageProgressClass.this.progressDialog.dismiss();
-            ImageProgressClass.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse(AdHelper.newBuilder("file://").append(Environment.getExternalStorageDirectory()).toString())));
+            ImageProgressClass.this.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(AdHelper.newBuilder("file://").append(Environment.getExternalStorageDirectory()).toString())));
             ImageProgressClass.this.finish();
-            Toast.makeText(ImageProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Slected Images Are Locked", 0).show();
+            Toast.makeText(ImageProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Slected Images Are Locked", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -66,7 +66,7 @@ public class VideoProgressClass extends Activity {
 
         @Override
         public void onPostExecute(String result) {
-            Toast.makeText(VideoProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Select Video is Locked", 0).show();
+            Toast.makeText(VideoProgressClass.this.getApplicationContext(), "no".equals(result) ? "Locking Failed" : "Select Video is Locked", Toast.LENGTH_SHORT).show();
             VideoProgressClass.this.progressDialog.dismiss();
             VideoProgressClass.this.finish();
         }

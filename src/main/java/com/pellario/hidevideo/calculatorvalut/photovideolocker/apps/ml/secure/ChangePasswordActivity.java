@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.secure;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -99,7 +98,6 @@ public class ChangePasswordActivity extends Activity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             String oldPassText = ChangePasswordActivity.this.oldPass.getText().toString();
             String newPassText = ChangePasswordActivity.this.newPass.getText().toString();
@@ -109,15 +107,15 @@ public class ChangePasswordActivity extends Activity {
             boolean c = !newPassText.equals(reenterPinText);
             Log.e("a: \n b: \n c: ", a + "\n" + b + "n" + c);
             if (!oldPassText.equals(ChangePasswordActivity.this.pass)) {
-                Toast.makeText(ChangePasswordActivity.this, "Invalid Pin", 0).show();
+                Toast.makeText(ChangePasswordActivity.this, "Invalid Pin", Toast.LENGTH_SHORT).show();
             } else if (newPassText.length() != 4) {
-                Toast.makeText(ChangePasswordActivity.this, "New Pass Should be of 4 digit", 0).show();
+                Toast.makeText(ChangePasswordActivity.this, "New Pass Should be of 4 digit", Toast.LENGTH_SHORT).show();
             } else if (newPassText.equals(reenterPinText)) {
                 ChangePasswordActivity.savePassword(ChangePasswordActivity.this);
                 ChangePasswordActivity.this.startActivity(new Intent(ChangePasswordActivity.this, Launcheract.class));
                 ChangePasswordActivity.this.finish();
             } else {
-                Toast.makeText(ChangePasswordActivity.this, "New Pin Does not match", 0).show();
+                Toast.makeText(ChangePasswordActivity.this, "New Pin Does not match", Toast.LENGTH_SHORT).show();
             }
         }
     }

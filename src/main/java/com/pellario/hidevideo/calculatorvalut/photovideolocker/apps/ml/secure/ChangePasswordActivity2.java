@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.secure;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -95,7 +94,6 @@ public class ChangePasswordActivity2 extends Activity {
         }
 
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(View v) {
             String oldPassText = ChangePasswordActivity2.this.oldPass.getText().toString();
             String newPassText = ChangePasswordActivity2.this.newPass.getText().toString();
@@ -105,15 +103,15 @@ public class ChangePasswordActivity2 extends Activity {
             boolean c = !newPassText.equals(reenterPinText);
             Log.e("a: \n b: \n c: ", a + "\n" + b + "n" + c);
             if (!oldPassText.equals(ChangePasswordActivity2.this.pass)) {
-                Toast.makeText(ChangePasswordActivity2.this, "Invalid Pin", 0).show();
+                Toast.makeText(ChangePasswordActivity2.this, "Invalid Pin", Toast.LENGTH_SHORT).show();
             } else if (newPassText.length() != 4) {
-                Toast.makeText(ChangePasswordActivity2.this, "New Pass Should be of 4 digit", 0).show();
+                Toast.makeText(ChangePasswordActivity2.this, "New Pass Should be of 4 digit", Toast.LENGTH_SHORT).show();
             } else if (newPassText.equals(reenterPinText)) {
                 ChangePasswordActivity2.savePassword(ChangePasswordActivity2.this);
-                Toast.makeText(ChangePasswordActivity2.this, "password changed", 0).show();
+                Toast.makeText(ChangePasswordActivity2.this, "password changed", Toast.LENGTH_SHORT).show();
                 ChangePasswordActivity2.this.finish();
             } else {
-                Toast.makeText(ChangePasswordActivity2.this, "New Pin Does not match", 0).show();
+                Toast.makeText(ChangePasswordActivity2.this, "New Pin Does not match", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.secure;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,6 +8,7 @@ import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -51,9 +51,8 @@ public class LoginClassActivity extends Activity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.calculatorlay);
         setupAds();
@@ -61,7 +60,7 @@ public class LoginClassActivity extends Activity {
         Context applicationContext = getApplicationContext();
         getApplicationContext();
         this.currentInput = "";
-        this.vibrator = (Vibrator) applicationContext.getSystemService("vibrator");
+        this.vibrator = (Vibrator) applicationContext.getSystemService(Context.VIBRATOR_SERVICE);
         this.forgetView = (TextView) findViewById(R.id.tv_forget);
         this.displayField = (EditText) findViewById(R.id.tv_show_text);
         Button button = (Button) findViewById(R.id.btn_one);
@@ -94,7 +93,6 @@ public class LoginClassActivity extends Activity {
         public ForgetClickListener() {
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View view) {
             forgetView.setVisibility(View.INVISIBLE);
@@ -109,7 +107,6 @@ public class LoginClassActivity extends Activity {
         public LoginClickListener() {
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View view) {
             attemptCount++;

@@ -1,6 +1,5 @@
 package com.pellario.hidevideo.calculatorvalut.photovideolocker.apps.ml.secure;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -8,6 +7,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -36,7 +36,7 @@ public class RegisterPasspordActivity extends Activity {
 
     @Override
     public void onCreate(Bundle bundle) {
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
         setContentView(R.layout.reg_password);
         this.passwordInput = (EditText) findViewById(R.id.old_password);
@@ -71,7 +71,6 @@ public class RegisterPasspordActivity extends Activity {
         public SaveClickListener() {
         }
 
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View view) {
             Toast toast;

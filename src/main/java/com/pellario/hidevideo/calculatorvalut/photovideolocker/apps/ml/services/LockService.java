@@ -43,7 +43,7 @@ public class LockService extends Service {
 
     public static void showNotification(Service service, int id, String text) {
         Notification.Builder builder;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.createNotificationChannel(new NotificationChannel("app_lock", "App Lock", NotificationManager.IMPORTANCE_LOW));
             builder = new Notification.Builder(service, "app_lock");
