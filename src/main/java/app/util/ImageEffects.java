@@ -13,12 +13,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.view.View;
 
-import java.lang.reflect.Array;
-
 public class ImageEffects {
     public static Bitmap dimBitmap(Bitmap bitmap) {
-        Bitmap dimBitmap = dimBitmap(bitmap,85);
-        return dimBitmap;
+        return dimBitmap(bitmap,85);
     }
 
     // Draws the source at 1/8 scale, blurs it in two passes (rows, then columns)
@@ -31,7 +28,7 @@ public class ImageEffects {
         Paint paint = new Paint();
         paint.setFlags(Paint.FILTER_BITMAP_FLAG);
         canvas.drawBitmap(source, 0F, 0F, paint);
-        int radius = (int) 50.0F;
+        int radius = 50;
         if (radius < 1) {
             bitmap = null;
         } else {
@@ -54,8 +51,7 @@ public class ImageEffects {
             for (int i = 0; i < tableSize; i++) {
                 divTable[i] = i / divSum;
             }
-            int[] stackShape = {div, 3};
-            int[][] stack = (int[][]) Array.newInstance(int.class, stackShape);
+            int[][] stack = new int[div][3];
             int radiusPlusOne = radius + 1;
             int index = 0;
             int rowOffset = 0;

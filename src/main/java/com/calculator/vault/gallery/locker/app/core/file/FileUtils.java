@@ -179,9 +179,7 @@ public class FileUtils {
 
     public static File getPlsysDir(Context newBaseContext) {
         try {
-            if (Boolean.valueOf(
-                    Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-                    .booleanValue()) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 plsysDir = new File(Environment.getExternalStorageDirectory(), "/.Plsys/");
                 if (plsysDir.exists()) {
                     plsysDir = newBaseContext.getDir("/.Plsys/", Context.MODE_PRIVATE);
@@ -202,9 +200,7 @@ public class FileUtils {
 
     public static File getPlsysVideoDir(Context newBaseContext) {
         try {
-            if (Boolean.valueOf(
-                    Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED))
-                    .booleanValue()) {
+            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 plsysVideoDir = new File(Environment.getExternalStorageDirectory(), "/.Plsysvids/");
                 if (plsysVideoDir.exists()) {
                     plsysVideoDir = newBaseContext.getDir("/.Plsysvids/", Context.MODE_PRIVATE);

@@ -77,8 +77,7 @@ public class AcitivyPreviewVideo extends Activity {
     {
         Intent share = new Intent(Intent.ACTION_SEND);
         File file = new File(imagePath);
-        Uri yourUri = Uri.fromFile(file);
-        shareUri = yourUri;
+        shareUri = Uri.fromFile(file);
         share.setType("image/jpg");
         share.putExtra(Intent.EXTRA_STREAM, shareUri);
 

@@ -172,13 +172,13 @@ public class Video_Preview extends Activity {
     public final void scanMedia(String inputPath, String inputFile, String outputPath) {
         // Both paths are scanned so the media index drops the removed source and picks up the new
         // copy.
-        MediaScannerConnection.scanFile(this, new String[]{new File(inputPath + inputFile).getAbsolutePath()}, (String[]) null, new InputScanListener());
-        MediaScannerConnection.scanFile(this, new String[]{new File(outputPath + inputFile).getAbsolutePath()}, (String[]) null, new OutputScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{new File(inputPath + inputFile).getAbsolutePath()}, null, new InputScanListener());
+        MediaScannerConnection.scanFile(this, new String[]{new File(outputPath + inputFile).getAbsolutePath()}, null, new OutputScanListener());
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView((int) R.layout.video_preivew);
+        setContentView(R.layout.video_preivew);
         this.playButton = (ImageButton) findViewById(R.id.btn_play);
         this.deleteButton = (ImageButton) findViewById(R.id.btn_vid_dele);
         this.unlockButton = (ImageButton) findViewById(R.id.btn_vid_unlock);
@@ -206,20 +206,18 @@ public class Video_Preview extends Activity {
         public void onClick(View v) {
             // Any non-null "capsa" extra selects the fixed public destination; without it the
             // folders and name passed in the launching extras are used.
-            String action = Video_Preview.this.getIntent().getExtras().getString("capsa");
-            Video_Preview.this.unlockFlag = action;
+            Video_Preview.this.unlockFlag = Video_Preview.this.getIntent().getExtras().getString("capsa");
             if (Video_Preview.this.unlockFlag != null) {
                 // Split the current path into folder and file name and move it to the public folder
                 File f = new File("/sdcard/Imported_Videos/");
                 if (!f.exists()) {
                     f.mkdirs();
                 }
-                String videoName = Video_Preview.this.imagePath;
+                String videoPath = Video_Preview.this.imagePath;
                 // Everything after the last slash is the file name; the folder part below keeps
                 // its trailing slash, e.g. "/a/b/c.mp4" gives "/a/b/" and "c.mp4".
-                String videoName2 = videoName.substring(videoName.lastIndexOf("/") + 1);
-                String inputFilePath = Video_Preview.this.imagePath;
-                new UnlockTask().execute(new String[]{inputFilePath.substring(0, inputFilePath.lastIndexOf("/") + 1), videoName2, "/sdcard/Imported_Videos/"});
+                String videoName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
+                new UnlockTask().execute(new String[]{videoPath.substring(0, videoPath.lastIndexOf("/") + 1), videoName, "/sdcard/Imported_Videos/"});
                 return;
             }
             new UnlockTask().execute(new String[]{Video_Preview.this.inputfolder, Video_Preview.this.name, Video_Preview.this.outputfolder});

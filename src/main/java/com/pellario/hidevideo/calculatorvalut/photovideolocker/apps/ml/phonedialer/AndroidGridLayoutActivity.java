@@ -23,7 +23,7 @@ public class AndroidGridLayoutActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.gridviewwww);
-        getSupportActionBar().setTitle((CharSequence) "          Select Dailer");
+        getSupportActionBar().setTitle("          Select Dailer");
         // Shared preference file "preference" in private mode; the editor is kept for the grid
         // click handler to write the chosen dialer.
         this.preferences = getSharedPreferences("preference", MODE_PRIVATE);
@@ -52,6 +52,6 @@ public class AndroidGridLayoutActivity extends AppCompatActivity {
         AdRequest adRequest = requestBuilder.build();
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
         // Banner width in dp
-        AdHelper.loadBanner(this, ((int) (((float) outMetrics.widthPixels) / outMetrics.density)), adView, adRequest);
+        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density), adView, adRequest);
     }
 }

@@ -193,36 +193,31 @@ public class DrawerActivity extends AppCompatActivity {
     }
 
     // Angle in degrees (0-360) of the touch point around the dial centre.
-    public static double computeDialAngle(DrawerActivity drawerActivity, double width, double height) {
+    public static double computeDialAngle(DrawerActivity drawerActivity, double x, double y) {
         double dialWidth = drawerActivity.dialWidth;
-        Double.isNaN(dialWidth);
-        width -= dialWidth / 2D;
-        dialWidth = drawerActivity.dialHeight;
-        Double.isNaN(dialWidth);
-        Double.isNaN(dialWidth);
-        Double.isNaN(dialWidth);
-        Double.isNaN(dialWidth);
-        height = dialWidth - height - dialWidth / 2D;
-        int quadrant = DrawerActivity.getQuadrant(width, height);
-        dialWidth = 0.0D;
+        x -= dialWidth / 2D;
+        double dialHeight = drawerActivity.dialHeight;
+        y = dialHeight - y - dialHeight / 2D;
+        int quadrant = DrawerActivity.getQuadrant(x, y);
+        double angle = 0.0D;
         switch (quadrant) {
             default:
                 return 0.0D;
 
             case 1:
-                dialWidth = 0.0D + Math.asin(height / Math.hypot(width, height)) * 180D / Math.PI;
+                angle = 0.0D + Math.asin(y / Math.hypot(x, y)) * 180D / Math.PI;
                 break;
 
             case 2:
             case 3:
-                dialWidth = 0.0D + 180D - Math.asin(height / Math.hypot(width, height)) * 180D / Math.PI;
+                angle = 0.0D + 180D - Math.asin(y / Math.hypot(x, y)) * 180D / Math.PI;
                 break;
 
             case 4:
-                dialWidth = 0.0D + 360D + Math.asin(height / Math.hypot(width, height)) * 180D / Math.PI;
+                angle = 0.0D + 360D + Math.asin(y / Math.hypot(x, y)) * 180D / Math.PI;
                 break;
         }
-        return dialWidth;
+        return angle;
     }
 
     // A touch in the dial centre highlights it and checks the dialed passcode.
@@ -234,9 +229,9 @@ public class DrawerActivity extends AppCompatActivity {
         i1 = drawerActivity.dialWidth;
         drawerActivity.topBound = (i1 * drawerActivity.verticalMarginPercent) / 100;
         drawerActivity.bottomBound = i1 - drawerActivity.topBound;
-        if ((float) drawerActivity.topBound < drawerActivity.touchX
-                && drawerActivity.touchX < (float) drawerActivity.bottomBound
-                && (float) drawerActivity.leftBound < drawerActivity.touchY && drawerActivity.touchY < (float) drawerActivity.rightBound) {
+        if (drawerActivity.topBound < drawerActivity.touchX
+                && drawerActivity.touchX < drawerActivity.bottomBound
+                && drawerActivity.leftBound < drawerActivity.touchY && drawerActivity.touchY < drawerActivity.rightBound) {
             drawerActivity.isPressed = true;
             drawerActivity.baseImage.setImageBitmap(drawerActivity.selectedBitmap);
             if (!TextUtils.isEmpty(s)) {

@@ -77,10 +77,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.menu_activity22);
-		boolean allGranted;
-
-		boolean defaultGranted = true;
-		allGranted = defaultGranted;
+		boolean allGranted = true;
 		String[] permissions = new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.VIBRATE};
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -269,7 +266,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		
 		@Override
         public void onPostExecute(Object result) {
-            super.onPostExecute((String)result);
+            super.onPostExecute(result);
             progressDialog.dismiss();
             Toast.makeText(MenuActivity.this, "yes".equals(result) ? "Data moved successfully" : "Moving Data Failed", Toast.LENGTH_LONG).show();
             Intent intent=new Intent(MenuActivity.this, NewInterface.class);
@@ -296,7 +293,6 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
         		
         		FileUtils.copyToImageFile(FileUtils.cacheFile, FileUtils.plsysDir);
         		bitmap = FileUtils.decodeThumbnail(FileUtils.targetImageFile);
-        		FileUtils.targetImageFile.toString();
         		
         		previewImage.setImageBitmap(Bitmap.createScaledBitmap(bitmap, 150, 150, true));
         		

@@ -40,7 +40,7 @@ public class LoginClassActivity extends Activity {
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        AdHelper.loadBanner(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density), adListener, adRequest);
+        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adListener, adRequest);
     }
 
     public final void storeOperator(String str) {
@@ -56,9 +56,8 @@ public class LoginClassActivity extends Activity {
         super.onCreate(bundle);
         setContentView(R.layout.calculatorlay);
         setupAds();
-        InterstitialAdManager.getInstance().loadAd((Activity) this);
+        InterstitialAdManager.getInstance().loadAd(this);
         Context applicationContext = getApplicationContext();
-        getApplicationContext();
         this.currentInput = "";
         this.vibrator = (Vibrator) applicationContext.getSystemService(Context.VIBRATOR_SERVICE);
         this.forgetView = (TextView) findViewById(R.id.tv_forget);
@@ -85,7 +84,7 @@ public class LoginClassActivity extends Activity {
         if (this.savedPassword.length() <= 0) {
             startActivity(new Intent(getApplicationContext(), RegisterPasspordActivity.class));
             finish();
-            InterstitialAdManager.getInstance().showAd((Activity) this);
+            InterstitialAdManager.getInstance().showAd(this);
         }
     }
 
@@ -99,7 +98,7 @@ public class LoginClassActivity extends Activity {
             Intent intent = new Intent(LoginClassActivity.this, RecoveryActivity.class);
             startActivity(intent);
             finish();
-            InterstitialAdManager.getInstance().showAd((Activity) LoginClassActivity.this);
+            InterstitialAdManager.getInstance().showAd(LoginClassActivity.this);
         }
     }
 

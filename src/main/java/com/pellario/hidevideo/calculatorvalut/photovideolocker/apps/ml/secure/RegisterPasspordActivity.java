@@ -31,7 +31,7 @@ public class RegisterPasspordActivity extends Activity {
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        AdHelper.loadBanner(this, (int) (((float) displayMetrics.widthPixels) / displayMetrics.density), adListener, adRequest);
+        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adListener, adRequest);
     }
 
     @Override
