@@ -88,8 +88,8 @@ public class DrawerActivity extends AppCompatActivity {
         wrongCount = 0;
     }
 
-    public void onActivityResult(int i, int j, Intent intent) {
-        super.onActivityResult(i, j, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onBackPressed() {
@@ -221,22 +221,22 @@ public class DrawerActivity extends AppCompatActivity {
     }
 
     // A touch in the dial centre highlights it and checks the dialed passcode.
-    public static void checkPasscode(DrawerActivity drawerActivity, String s) {
-        int i1 = drawerActivity.dialHeight;
-        int i = (i1 * drawerActivity.horizontalMarginPercent) / 100;
-        drawerActivity.leftBound = i;
-        drawerActivity.rightBound = i1 - i;
-        i1 = drawerActivity.dialWidth;
-        drawerActivity.topBound = (i1 * drawerActivity.verticalMarginPercent) / 100;
-        drawerActivity.bottomBound = i1 - drawerActivity.topBound;
+    public static void checkPasscode(DrawerActivity drawerActivity, String dialed) {
+        int size = drawerActivity.dialHeight;
+        int margin = (size * drawerActivity.horizontalMarginPercent) / 100;
+        drawerActivity.leftBound = margin;
+        drawerActivity.rightBound = size - margin;
+        size = drawerActivity.dialWidth;
+        drawerActivity.topBound = (size * drawerActivity.verticalMarginPercent) / 100;
+        drawerActivity.bottomBound = size - drawerActivity.topBound;
         if (drawerActivity.topBound < drawerActivity.touchX
                 && drawerActivity.touchX < drawerActivity.bottomBound
                 && drawerActivity.leftBound < drawerActivity.touchY && drawerActivity.touchY < drawerActivity.rightBound) {
             drawerActivity.isPressed = true;
             drawerActivity.baseImage.setImageBitmap(drawerActivity.selectedBitmap);
-            if (!TextUtils.isEmpty(s)) {
+            if (!TextUtils.isEmpty(dialed)) {
                 drawerActivity.wrongCount++;
-                if (s.equals(drawerActivity.password)) {
+                if (dialed.equals(drawerActivity.password)) {
                     drawerActivity.forgetView.setVisibility(View.INVISIBLE);
                     drawerActivity.dialerImage.setVisibility(View.INVISIBLE);
                     drawerActivity.startActivity(new Intent(drawerActivity.getApplicationContext(), MenuActivity.class));
@@ -251,80 +251,80 @@ public class DrawerActivity extends AppCompatActivity {
         }
     }
 
-    public static void rotateDialer(DrawerActivity drawerActivity, float f) {
-        drawerActivity.lastAngle = (int) f;
-        DrawerActivity.rotationMatrix.postRotate(f, drawerActivity.dialWidth / 2, drawerActivity.dialHeight / 2);
+    public static void rotateDialer(DrawerActivity drawerActivity, float degrees) {
+        drawerActivity.lastAngle = (int) degrees;
+        DrawerActivity.rotationMatrix.postRotate(degrees, drawerActivity.dialWidth / 2, drawerActivity.dialHeight / 2);
         drawerActivity.dialerImage.setImageMatrix(DrawerActivity.rotationMatrix);
     }
 
-    public static float setTouchX(DrawerActivity drawerActivity, float f) {
-        drawerActivity.touchX = f;
-        return f;
+    public static float setTouchX(DrawerActivity drawerActivity, float x) {
+        drawerActivity.touchX = x;
+        return x;
     }
 
     // Quadrant (1-4) of a point relative to the dial centre.
-    public static int getQuadrant(double d, double d1) {
-        if (d >= 0D) {
-            return d1 >= 0D ? 1 : 4;
+    public static int getQuadrant(double x, double y) {
+        if (x >= 0D) {
+            return y >= 0D ? 1 : 4;
         }
-        return d1 >= 0D ? 2 : 3;
+        return y >= 0D ? 2 : 3;
     }
 
-    public static int setPressCount(DrawerActivity drawerActivity, int i) {
-        drawerActivity.pressCount = i;
-        return i;
+    public static int setPressCount(DrawerActivity drawerActivity, int count) {
+        drawerActivity.pressCount = count;
+        return count;
     }
 
-    public static MediaPlayer setMediaPlayer(DrawerActivity drawerActivity, MediaPlayer mediaplayer) {
-        drawerActivity.mediaPlayer = mediaplayer;
-        return mediaplayer;
+    public static MediaPlayer setMediaPlayer(DrawerActivity drawerActivity, MediaPlayer mediaPlayer) {
+        drawerActivity.mediaPlayer = mediaPlayer;
+        return mediaPlayer;
     }
 
     public static String getDialedNumber(DrawerActivity drawerActivity) {
         return drawerActivity.dialedNumber;
     }
 
-    public static String setDialedNumber(DrawerActivity drawerActivity, String s) {
-        drawerActivity.dialedNumber = s;
-        return s;
+    public static String setDialedNumber(DrawerActivity drawerActivity, String number) {
+        drawerActivity.dialedNumber = number;
+        return number;
     }
 
-    public static boolean setTracking(DrawerActivity drawerActivity, boolean flag) {
-        drawerActivity.isTracking = flag;
-        return flag;
+    public static boolean setTracking(DrawerActivity drawerActivity, boolean tracking) {
+        drawerActivity.isTracking = tracking;
+        return tracking;
     }
 
-    public static float setTouchY(DrawerActivity drawerActivity, float f) {
-        drawerActivity.touchY = f;
-        return f;
+    public static float setTouchY(DrawerActivity drawerActivity, float y) {
+        drawerActivity.touchY = y;
+        return y;
     }
 
     public static int getDialHeight(DrawerActivity drawerActivity) {
         return drawerActivity.dialHeight;
     }
 
-    public static int setDialHeight(DrawerActivity drawerActivity, int i) {
-        drawerActivity.dialHeight = i;
-        return i;
+    public static int setDialHeight(DrawerActivity drawerActivity, int height) {
+        drawerActivity.dialHeight = height;
+        return height;
     }
 
-    public static boolean setRotating(DrawerActivity drawerActivity, boolean flag) {
-        drawerActivity.isRotating = flag;
-        return flag;
+    public static boolean setRotating(DrawerActivity drawerActivity, boolean rotating) {
+        drawerActivity.isRotating = rotating;
+        return rotating;
     }
 
     public static int getPressCount(DrawerActivity drawerActivity) {
         return drawerActivity.pressCount;
     }
 
-    public static int setDialWidth(DrawerActivity drawerActivity, int i) {
-        drawerActivity.dialWidth = i;
-        return i;
+    public static int setDialWidth(DrawerActivity drawerActivity, int width) {
+        drawerActivity.dialWidth = width;
+        return width;
     }
 
-    public static boolean setPressed(DrawerActivity drawerActivity, boolean flag) {
-        drawerActivity.isPressed = flag;
-        return flag;
+    public static boolean setPressed(DrawerActivity drawerActivity, boolean pressed) {
+        drawerActivity.isPressed = pressed;
+        return pressed;
     }
 
     public static int incrementPressCount(DrawerActivity drawerActivity) {
@@ -375,29 +375,29 @@ public class DrawerActivity extends AppCompatActivity {
         return drawerActivity.dialerImage;
     }
 
-    public static boolean setEnabled(DialTouchListener dialtouchlistener, boolean flag) {
-        dialtouchlistener.isEnabled = flag;
-        return flag;
+    public static boolean setEnabled(DialTouchListener touchListener, boolean enabled) {
+        touchListener.isEnabled = enabled;
+        return enabled;
     }
 
-    public static Handler getHandler(DialTouchListener dialtouchlistener) {
-        return dialtouchlistener.handler;
+    public static Handler getHandler(DialTouchListener touchListener) {
+        return touchListener.handler;
     }
 
-    public static Runnable getStepRunnable(DialTouchListener dialtouchlistener) {
-        return dialtouchlistener.stepRunnable;
+    public static Runnable getStepRunnable(DialTouchListener touchListener) {
+        return touchListener.stepRunnable;
     }
 
-    public static ArrayList getAngleDeltas(DialTouchListener dialtouchlistener) {
-        return dialtouchlistener.angleDeltas;
+    public static ArrayList getAngleDeltas(DialTouchListener touchListener) {
+        return touchListener.angleDeltas;
     }
 
-    public static int getStepIndex(DialTouchListener dialtouchlistener) {
-        return dialtouchlistener.stepIndex;
+    public static int getStepIndex(DialTouchListener touchListener) {
+        return touchListener.stepIndex;
     }
 
-    public static int decrementStepIndex(DialTouchListener dialtouchlistener) {
-        return dialtouchlistener.stepIndex--;
+    public static int decrementStepIndex(DialTouchListener touchListener) {
+        return touchListener.stepIndex--;
     }
 
     public class DialTouchListener implements View.OnTouchListener {
@@ -424,15 +424,15 @@ public class DrawerActivity extends AppCompatActivity {
             stepRunnable = new DialStepRunnable(this, DrawerActivity.this);
         }
 
-        public boolean onTouch(View view, MotionEvent motionevent) {
-            switch (motionevent.getAction()) {
+        public boolean onTouch(View view, MotionEvent event) {
+            switch (event.getAction()) {
 
                 case MotionEvent.ACTION_DOWN:
                     isTracking = true;
                     if (isEnabled) {
                         dialedNumber = dialedText.getText().toString();
-                        touchX = motionevent.getX();
-                        touchY = motionevent.getY();
+                        touchX = event.getX();
+                        touchY = event.getY();
                         for (int i = 0; i < digitFlags.length; i++) {
                             digitFlags[i] = false;
                         }
@@ -442,8 +442,8 @@ public class DrawerActivity extends AppCompatActivity {
                         Log.e("Angle", "" + currentAngle);
                         angleDeltas.clear();
                         handler.removeCallbacks(stepRunnable);
-                        String s = dialedText.getText().toString();
-                        checkPasscode(DrawerActivity.this, s);
+                        String dialed = dialedText.getText().toString();
+                        checkPasscode(DrawerActivity.this, dialed);
                     }
                     break;
 
@@ -502,33 +502,33 @@ public class DrawerActivity extends AppCompatActivity {
                 case MotionEvent.ACTION_MOVE:
                     isTracking = true;
                     if (isEnabled) {
-                        float f = motionevent.getX();
-                        float f1 = motionevent.getY();
-                        double d = computeDialAngle(DrawerActivity.this, f, f1);
+                        float x = event.getX();
+                        float y = event.getY();
+                        double angle = computeDialAngle(DrawerActivity.this, x, y);
                         // Reaching the stop position completes the dial
-                        if (d > stopAngle - 10D && d < stopAngle + 15D) {
+                        if (angle > stopAngle - 10D && angle < stopAngle + 15D) {
                             isDialing = true;
                             canMove = false;
                         } else {
-                            if (d < stopAngle && !(d < startAngle)) {
+                            if (angle < stopAngle && !(angle < startAngle)) {
                                 isInRange = false;
                             } else {
                                 isInRange = true;
                             }
                             if (canMove && isInRange) {
-                                int i = (int) (float) (startAngle - d);
-                                if (i != getLastAngle(DrawerActivity.this)) {
-                                    float f2 = i;
-                                    angleDeltas.add(f2);
-                                    rotateDialer(DrawerActivity.this, f2);
-                                    startAngle = d;
+                                int delta = (int) (float) (startAngle - angle);
+                                if (delta != getLastAngle(DrawerActivity.this)) {
+                                    float step = delta;
+                                    angleDeltas.add(step);
+                                    rotateDialer(DrawerActivity.this, step);
+                                    startAngle = angle;
                                 }
                             }
                         }
                     }
                     break;
             }
-            getDigitFlags(DrawerActivity.this)[getQuadrant(motionevent.getX() - getDialWidth(DrawerActivity.this) / 2, getDialHeight(DrawerActivity.this) - motionevent.getY() - getDialHeight(DrawerActivity.this) / 2)] = true;
+            getDigitFlags(DrawerActivity.this)[getQuadrant(event.getX() - getDialWidth(DrawerActivity.this) / 2, getDialHeight(DrawerActivity.this) - event.getY() - getDialHeight(DrawerActivity.this) / 2)] = true;
             return true;
         }
     }

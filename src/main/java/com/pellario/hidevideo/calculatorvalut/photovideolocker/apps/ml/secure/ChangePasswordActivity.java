@@ -87,7 +87,7 @@ public class ChangePasswordActivity extends Activity {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             ChangePasswordActivity.this.startActivity(new Intent(ChangePasswordActivity.this, RecoveryActivity.class));
             ChangePasswordActivity.this.finish();
         }
@@ -102,10 +102,10 @@ public class ChangePasswordActivity extends Activity {
             String oldPassText = ChangePasswordActivity.this.oldPass.getText().toString();
             String newPassText = ChangePasswordActivity.this.newPass.getText().toString();
             String reenterPinText = ChangePasswordActivity.this.reenterPin.getText().toString();
-            boolean a = !oldPassText.equals(ChangePasswordActivity.this.pass);
-            boolean b = newPassText.length() <= 0;
-            boolean c = !newPassText.equals(reenterPinText);
-            Log.e("a: \n b: \n c: ", a + "\n" + b + "n" + c);
+            boolean wrongOldPin = !oldPassText.equals(ChangePasswordActivity.this.pass);
+            boolean emptyNewPin = newPassText.length() <= 0;
+            boolean pinMismatch = !newPassText.equals(reenterPinText);
+            Log.e("a: \n b: \n c: ", wrongOldPin + "\n" + emptyNewPin + "n" + pinMismatch);
             if (!oldPassText.equals(ChangePasswordActivity.this.pass)) {
                 Toast.makeText(ChangePasswordActivity.this, "Invalid Pin", Toast.LENGTH_SHORT).show();
             } else if (newPassText.length() != 4) {

@@ -84,7 +84,7 @@ public class ChangePasswordActivity2 extends Activity {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View v) {
             ChangePasswordActivity2.this.finish();
         }
     }
@@ -98,10 +98,10 @@ public class ChangePasswordActivity2 extends Activity {
             String oldPassText = ChangePasswordActivity2.this.oldPass.getText().toString();
             String newPassText = ChangePasswordActivity2.this.newPass.getText().toString();
             String reenterPinText = ChangePasswordActivity2.this.reenterPin.getText().toString();
-            boolean a = !oldPassText.equals(ChangePasswordActivity2.this.pass);
-            boolean b = newPassText.length() <= 0;
-            boolean c = !newPassText.equals(reenterPinText);
-            Log.e("a: \n b: \n c: ", a + "\n" + b + "n" + c);
+            boolean wrongOldPin = !oldPassText.equals(ChangePasswordActivity2.this.pass);
+            boolean emptyNewPin = newPassText.length() <= 0;
+            boolean pinMismatch = !newPassText.equals(reenterPinText);
+            Log.e("a: \n b: \n c: ", wrongOldPin + "\n" + emptyNewPin + "n" + pinMismatch);
             if (!oldPassText.equals(ChangePasswordActivity2.this.pass)) {
                 Toast.makeText(ChangePasswordActivity2.this, "Invalid Pin", Toast.LENGTH_SHORT).show();
             } else if (newPassText.length() != 4) {

@@ -35,19 +35,19 @@ public class LoginClassActivity extends Activity {
 
     public void setupAds() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        AdView adListener = new AdView(this);
-        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, linearLayout, adListener);
+        AdView adView = new AdView(this);
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, linearLayout, adView);
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adListener, adRequest);
+        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adView, adRequest);
     }
 
-    public final void storeOperator(String str) {
+    public final void storeOperator(String operator) {
         this.firstOperand = this.displayField.getText().toString();
         this.currentInput = "";
         this.displayField.setText(this.currentInput);
-        this.operator = str;
+        this.operator = operator;
     }
 
     @Override
@@ -62,21 +62,21 @@ public class LoginClassActivity extends Activity {
         this.vibrator = (Vibrator) applicationContext.getSystemService(Context.VIBRATOR_SERVICE);
         this.forgetView = (TextView) findViewById(R.id.tv_forget);
         this.displayField = (EditText) findViewById(R.id.tv_show_text);
-        Button button = (Button) findViewById(R.id.btn_one);
-        Button button2 = (Button) findViewById(R.id.btn_two);
-        Button button3 = (Button) findViewById(R.id.btn_three);
-        Button button4 = (Button) findViewById(R.id.btn_four);
-        Button button5 = (Button) findViewById(R.id.btn_five);
-        Button button6 = (Button) findViewById(R.id.btn_six);
-        Button button7 = (Button) findViewById(R.id.btn_seven);
-        Button button8 = (Button) findViewById(R.id.btn_eight);
-        Button button9 = (Button) findViewById(R.id.btn_nine);
-        Button button10 = (Button) findViewById(R.id.btn_zero);
+        Button oneButton = (Button) findViewById(R.id.btn_one);
+        Button twoButton = (Button) findViewById(R.id.btn_two);
+        Button threeButton = (Button) findViewById(R.id.btn_three);
+        Button fourButton = (Button) findViewById(R.id.btn_four);
+        Button fiveButton = (Button) findViewById(R.id.btn_five);
+        Button sixButton = (Button) findViewById(R.id.btn_six);
+        Button sevenButton = (Button) findViewById(R.id.btn_seven);
+        Button eightButton = (Button) findViewById(R.id.btn_eight);
+        Button nineButton = (Button) findViewById(R.id.btn_nine);
+        Button zeroButton = (Button) findViewById(R.id.btn_zero);
         this.doneButton = (Button) findViewById(R.id.btn_done);
-        Button button11 = (Button) findViewById(R.id.btn_plus);
-        Button button12 = (Button) findViewById(R.id.btn_minus);
-        Button button13 = (Button) findViewById(R.id.btn_multiple);
-        Button button14 = (Button) findViewById(R.id.btn_divide);
+        Button plusButton = (Button) findViewById(R.id.btn_plus);
+        Button minusButton = (Button) findViewById(R.id.btn_minus);
+        Button multiplyButton = (Button) findViewById(R.id.btn_multiple);
+        Button divideButton = (Button) findViewById(R.id.btn_divide);
         this.displayField.setVisibility(View.VISIBLE);
         this.doneButton.setOnClickListener(new LoginClickListener());
         this.forgetView.setOnClickListener(new ForgetClickListener());
@@ -128,9 +128,9 @@ public class LoginClassActivity extends Activity {
     public void NumberClick(View view) {
         switch (view.getId()) {
             case R.id.btn_back:
-                String str = this.currentInput;
-                if (str.length() > 0) {
-                    this.currentInput = str.substring(0, str.length() - 1);
+                String input = this.currentInput;
+                if (input.length() > 0) {
+                    this.currentInput = input.substring(0, input.length() - 1);
                     this.vibrator.vibrate(50);
                     if (!this.displayField.getText().toString().equals("")) {
                         this.displayField.setText(this.displayField.getText().toString().substring(0, this.displayField.length() - 1));
@@ -198,67 +198,67 @@ public class LoginClassActivity extends Activity {
         }
     }
 
-    public final void appendDigit(String str) {
+    public final void appendDigit(String digit) {
         this.currentInput = this.displayField.getText().toString();
-        this.currentInput += str;
+        this.currentInput += digit;
         this.displayField.setText(this.currentInput);
     }
 
     public final void calculate() {
         try {
-            int parseInt = Integer.valueOf(this.firstOperand);
-            int parseInt2 = Integer.valueOf(this.displayField.getText().toString());
-            String str = this.operator;
-            char c;
-            switch (str.hashCode()) {
+            int firstNumber = Integer.valueOf(this.firstOperand);
+            int secondNumber = Integer.valueOf(this.displayField.getText().toString());
+            String operator = this.operator;
+            char operation;
+            switch (operator.hashCode()) {
                 case 42:
-                    if (str.equals("*")) {
-                        c = 3;
+                    if (operator.equals("*")) {
+                        operation = 3;
                         break;
                     }
-                    c = 65535;
+                    operation = 65535;
                     break;
                 case 43:
-                    if (str.equals("+")) {
-                        c = 0;
+                    if (operator.equals("+")) {
+                        operation = 0;
                         break;
                     }
-                    c = 65535;
+                    operation = 65535;
                     break;
                 case 45:
-                    if (str.equals("-")) {
-                        c = 2;
+                    if (operator.equals("-")) {
+                        operation = 2;
                         break;
                     }
-                    c = 65535;
+                    operation = 65535;
                     break;
                 case 47:
-                    if (str.equals("/")) {
-                        c = 1;
+                    if (operator.equals("/")) {
+                        operation = 1;
                         break;
                     }
-                    c = 65535;
+                    operation = 65535;
                     break;
                 default:
-                    c = 65535;
+                    operation = 65535;
                     break;
             }
-            int i = 0;
-            switch (c) {
+            int result = 0;
+            switch (operation) {
                 case 0:
-                    i = parseInt + parseInt2;
+                    result = firstNumber + secondNumber;
                     break;
                 case 1:
-                    i = parseInt / parseInt2;
+                    result = firstNumber / secondNumber;
                     break;
                 case 2:
-                    i = parseInt - parseInt2;
+                    result = firstNumber - secondNumber;
                     break;
                 case 3:
-                    i = parseInt * parseInt2;
+                    result = firstNumber * secondNumber;
                     break;
             }
-            this.currentInput = String.valueOf(i);
+            this.currentInput = String.valueOf(result);
             this.displayField.setText(this.currentInput);
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,12 +26,12 @@ public class RegisterPasspordActivity extends Activity {
 
     public void setupAds() {
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        AdView adListener = new AdView(this);
-        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, linearLayout, adListener);
+        AdView adView = new AdView(this);
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, linearLayout, adView);
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         DisplayMetrics displayMetrics = AdHelper.getDisplayMetrics(getWindowManager().getDefaultDisplay());
-        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adListener, adRequest);
+        AdHelper.loadBanner(this, (int) (displayMetrics.widthPixels / displayMetrics.density), adView, adRequest);
     }
 
     @Override
