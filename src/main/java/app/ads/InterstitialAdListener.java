@@ -14,7 +14,7 @@ public class InterstitialAdListener extends AdListener
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {}
+    public void onAdFailedToLoad(int errorCode) {}
 
     @Override
     public void onAdClosed()

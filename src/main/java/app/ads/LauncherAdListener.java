@@ -9,5 +9,5 @@ public class LauncherAdListener implements OnInitializationCompleteListener
 {
     public LauncherAdListener(Launcheract launcheract) {}
 
-    public void onInitializationComplete(InitializationStatus paramAppOpenAd) {}
+    public void onInitializationComplete(InitializationStatus status) {}
 }

@@ -22,11 +22,11 @@ public class VideoGalleryAdapter extends BaseAdapter
     public LayoutInflater inflater;
     public List<VideoItem> items;
 
-    public VideoGalleryAdapter(Context paramContext, ArrayList<VideoItem> paramArrayList)
+    public VideoGalleryAdapter(Context context, ArrayList<VideoItem> items)
     {
-        this.inflater = (LayoutInflater) paramContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        this.context = paramContext;
-        this.items = paramArrayList;
+        this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -36,19 +36,19 @@ public class VideoGalleryAdapter extends BaseAdapter
     }
 
     @Override
-    public Object getItem(int paramInt)
+    public Object getItem(int position)
     {
-        return this.items.get(paramInt);
+        return this.items.get(position);
     }
 
     @Override
-    public long getItemId(int paramInt)
+    public long getItemId(int position)
     {
-        return paramInt;
+        return position;
     }
 
     @Override
-    public View getView(int position, View paramView, ViewGroup paramViewGroup) {
+    public View getView(int position, View view, ViewGroup parent) {
         View convertView = inflater.inflate(R.layout.video_gallary_row, null);
 
         try {

@@ -22,13 +22,13 @@ public class GestureKeyStore {
 
     private static class KeyFileObserver extends FileObserver {
 
-        public KeyFileObserver(String str, int i) {
-            super(str, i);
+        public KeyFileObserver(String path, int mask) {
+            super(path, mask);
         }
 
         @Override
-        public void onEvent(int i, String str) {
-            if (GestureKeyStore.keyFile.getName().equals(str)) {
+        public void onEvent(int event, String path) {
+            if (GestureKeyStore.keyFile.getName().equals(path)) {
                 GestureKeyStore.keyExists.set(GestureKeyStore.keyFile.length() > 0);
             }
         }
@@ -51,9 +51,9 @@ public class GestureKeyStore {
         }
     }
 
-    public static List<LockPatternView.Cell> deserialize(String str) {
+    public static List<LockPatternView.Cell> deserialize(String serialized) {
         ArrayList<LockPatternView.Cell> arrayList = new ArrayList<LockPatternView.Cell>();
-        byte[] bytes = str.getBytes();
+        byte[] bytes = serialized.getBytes();
         for (byte b : bytes) {
             arrayList.add(LockPatternView.Cell.of(b / 3, b % 3));
         }
@@ -86,26 +86,26 @@ public class GestureKeyStore {
     public boolean verify(List<LockPatternView.Cell> list) {
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(keyFile, "r");
-            byte[] bArr = new byte[((int) randomAccessFile.length())];
-            int read = randomAccessFile.read(bArr, 0, bArr.length);
+            byte[] savedHash = new byte[((int) randomAccessFile.length())];
+            int read = randomAccessFile.read(savedHash, 0, savedHash.length);
             randomAccessFile.close();
             if (read <= 0) {
                 return true;
             }
-            return Arrays.equals(bArr, computeHash(list));
+            return Arrays.equals(savedHash, computeHash(list));
         } catch (IOException unused) {
             return true;
         }
     }
 
     public void save(List<LockPatternView.Cell> list) {
-        byte[] computeHash = computeHash(list);
+        byte[] hash = computeHash(list);
         try {
             RandomAccessFile randomAccessFile = new RandomAccessFile(keyFile, "rwd");
             if (list == null) {
                 randomAccessFile.setLength(0);
             } else {
-                randomAccessFile.write(computeHash, 0, computeHash.length);
+                randomAccessFile.write(hash, 0, hash.length);
             }
             randomAccessFile.close();
         } catch (IOException unused) {

@@ -25,14 +25,14 @@ public class AudioItemClickListener implements View.OnClickListener
         // Takes the text after the last slash as the file name; a path without a slash yields the
         // whole string, since lastIndexOf returns -1.
         String fileName = adapter.paths.get(position).toString().substring(adapter.paths.get(position).toString().lastIndexOf("/") + 1);
-        Intent img_pre = new Intent(AudioListAdapter.getContext(adapter), Audio_Preview.class);
-        img_pre.putExtra("img_path", adapter.paths.get(position).toString());
+        Intent previewIntent = new Intent(AudioListAdapter.getContext(adapter), Audio_Preview.class);
+        previewIntent.putExtra("img_path", adapter.paths.get(position).toString());
         // Passes the adapter's hidden and visible folders so the preview knows both locations.
-        img_pre.putExtra("inputFolder", adapter.hiddenDir);
-        img_pre.putExtra("outputFolder", adapter.visibleDir);
-        img_pre.putExtra("fileName", fileName);
+        previewIntent.putExtra("inputFolder", adapter.hiddenDir);
+        previewIntent.putExtra("outputFolder", adapter.visibleDir);
+        previewIntent.putExtra("fileName", fileName);
         // The position is read at click time, so the list must not have shrunk since the row was
         // bound.
-        AudioListAdapter.getContext(adapter).startActivity(img_pre);
+        AudioListAdapter.getContext(adapter).startActivity(previewIntent);
     }
 }

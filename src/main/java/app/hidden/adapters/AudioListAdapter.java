@@ -70,12 +70,12 @@ public class AudioListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.hidden_audio_row, null);
         }
 
-        ImageView video_thumb_ib = (ImageView) convertView.findViewById(R.id.video_hidden);
+        ImageView iconView = (ImageView) convertView.findViewById(R.id.video_hidden);
         TextView songName= (TextView)convertView.findViewById(R.id.songname);
         try
         {
 
-            video_thumb_ib.setImageResource(R.drawable.icon);
+            iconView.setImageResource(R.drawable.icon);
             // Shows only the part after the last slash, for example "/sdcard/.A/song.mp3" becomes
             // "song.mp3".
             songName.setText(paths.get(position).toString().substring(paths.get(position).toString().lastIndexOf("/")+1));

@@ -63,7 +63,7 @@ public class HiddenAudioAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.hidden_audio_row, null);
         }
 
-        ImageView video_thumb_ib = (ImageView) convertView.findViewById(R.id.video_hidden);
+        ImageView iconView = (ImageView) convertView.findViewById(R.id.video_hidden);
         TextView songName= (TextView)convertView.findViewById(R.id.songname);
         try
         {
@@ -73,7 +73,7 @@ public class HiddenAudioAdapter extends BaseAdapter {
             try
             {
                 // Every row uses the same icon; only the text changes per path.
-                video_thumb_ib.setImageResource(R.drawable.icon);
+                iconView.setImageResource(R.drawable.icon);
                 songName.setText(audioname);
             }
             catch (Exception e)

@@ -24,12 +24,12 @@ public class HiddenAudioClickListener implements View.OnClickListener
     public void onClick(View v)
     {
 
-        Intent img_pre = new Intent(HiddenAudioAdapter.getContext(adapter), Audio_Preview.class);
-        img_pre.putExtra("img_path", adapter.paths.get(position).toString());
+        Intent previewIntent = new Intent(HiddenAudioAdapter.getContext(adapter), Audio_Preview.class);
+        previewIntent.putExtra("img_path", adapter.paths.get(position).toString());
         // Sends "vid" as the capsa value even though this opens the audio preview.
-        img_pre.putExtra("capsa", "vid");
+        previewIntent.putExtra("capsa", "vid");
         // The list entry at the captured position must still exist when the click arrives.
-        HiddenAudioAdapter.getContext(adapter).startActivity(img_pre);
+        HiddenAudioAdapter.getContext(adapter).startActivity(previewIntent);
 
     }
 }

@@ -24,11 +24,11 @@ public class HiddenVideoClickListener implements View.OnClickListener
     public void onClick(View v)
     {
 
-        Intent img_pre = new Intent(HiddenVideoAdapter.getContext(adapter), Video_Preview.class);
+        Intent previewIntent = new Intent(HiddenVideoAdapter.getContext(adapter), Video_Preview.class);
         // Reads the path at click time, so the list must still hold this position.
-        img_pre.putExtra("img_path", adapter.paths.get(position).toString());
-        img_pre.putExtra("capsa", "vid");
-        HiddenVideoAdapter.getContext(adapter).startActivity(img_pre);
+        previewIntent.putExtra("img_path", adapter.paths.get(position).toString());
+        previewIntent.putExtra("capsa", "vid");
+        HiddenVideoAdapter.getContext(adapter).startActivity(previewIntent);
 
     }
 }

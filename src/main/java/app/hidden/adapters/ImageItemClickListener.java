@@ -24,13 +24,13 @@ public class ImageItemClickListener implements View.OnClickListener
     {
         // The name is the text after the last slash, so a slash-free path gives the whole string.
         String fileName = adapter.paths.get(position).toString().substring(adapter.paths.get(position).toString().lastIndexOf("/") + 1);
-        Intent img_pre = new Intent(ImageListAdapter.getContext(adapter), Image_Preview.class);
-        img_pre.putExtra("img_path", adapter.paths.get(position).toString());
+        Intent previewIntent = new Intent(ImageListAdapter.getContext(adapter), Image_Preview.class);
+        previewIntent.putExtra("img_path", adapter.paths.get(position).toString());
         // Sends the hidden and visible album folders with the path so the preview has both.
-        img_pre.putExtra("inputFolder", adapter.hiddenDir);
-        img_pre.putExtra("outputFolder", adapter.visibleDir);
-        img_pre.putExtra("fileName", fileName);
+        previewIntent.putExtra("inputFolder", adapter.hiddenDir);
+        previewIntent.putExtra("outputFolder", adapter.visibleDir);
+        previewIntent.putExtra("fileName", fileName);
         // Position is resolved when clicked; the paths list must still hold that index.
-        ImageListAdapter.getContext(adapter).startActivity(img_pre);
+        ImageListAdapter.getContext(adapter).startActivity(previewIntent);
     }
 }

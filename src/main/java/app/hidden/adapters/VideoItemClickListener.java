@@ -24,13 +24,13 @@ public class VideoItemClickListener implements View.OnClickListener
     {
         // The name is what follows the last slash; without a slash it is the full path.
         String fileName = adapter.paths.get(position).toString().substring(adapter.paths.get(position).toString().lastIndexOf("/") + 1);
-        Intent img_pre = new Intent(VideoListAdapter.getContext(adapter), Video_Preview.class);
-        img_pre.putExtra("img_path", adapter.paths.get(position).toString());
+        Intent previewIntent = new Intent(VideoListAdapter.getContext(adapter), Video_Preview.class);
+        previewIntent.putExtra("img_path", adapter.paths.get(position).toString());
         // Passes the hidden and visible album folders along with the selected path.
-        img_pre.putExtra("inputFolder", adapter.hiddenDir);
-        img_pre.putExtra("outputFolder", adapter.visibleDir);
-        img_pre.putExtra("fileName", fileName);
+        previewIntent.putExtra("inputFolder", adapter.hiddenDir);
+        previewIntent.putExtra("outputFolder", adapter.visibleDir);
+        previewIntent.putExtra("fileName", fileName);
         // The index is looked up at click time against the current paths list.
-        VideoListAdapter.getContext(adapter).startActivity(img_pre);
+        VideoListAdapter.getContext(adapter).startActivity(previewIntent);
     }
 }

@@ -177,12 +177,12 @@ public class FileUtils {
         }
     }
 
-    public static File getPlsysDir(Context newBaseContext) {
+    public static File getPlsysDir(Context context) {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 plsysDir = new File(Environment.getExternalStorageDirectory(), "/.Plsys/");
                 if (plsysDir.exists()) {
-                    plsysDir = newBaseContext.getDir("/.Plsys/", Context.MODE_PRIVATE);
+                    plsysDir = context.getDir("/.Plsys/", Context.MODE_PRIVATE);
                     if (!plsysDir.exists()) {
                         plsysDir.mkdirs();
                     }
@@ -198,12 +198,12 @@ public class FileUtils {
         return plsysDir;
     }
 
-    public static File getPlsysVideoDir(Context newBaseContext) {
+    public static File getPlsysVideoDir(Context context) {
         try {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                 plsysVideoDir = new File(Environment.getExternalStorageDirectory(), "/.Plsysvids/");
                 if (plsysVideoDir.exists()) {
-                    plsysVideoDir = newBaseContext.getDir("/.Plsysvids/", Context.MODE_PRIVATE);
+                    plsysVideoDir = context.getDir("/.Plsysvids/", Context.MODE_PRIVATE);
                     if (!plsysVideoDir.exists()) {
                         plsysVideoDir.mkdirs();
                     }

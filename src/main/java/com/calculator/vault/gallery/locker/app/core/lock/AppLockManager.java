@@ -48,7 +48,7 @@ public class AppLockManager {
     }
 
     public synchronized void saveInstalledApps(List<ResolveInfo> resolveInfos) throws PackageManager.NameNotFoundException {
-        List<CommLockInfo> ll = new ArrayList<CommLockInfo>();
+        List<CommLockInfo> lockInfos = new ArrayList<CommLockInfo>();
 
         for (ResolveInfo info : resolveInfos) {
 
@@ -71,11 +71,11 @@ public class AppLockManager {
                 }
                 lock.setAppName(appName);
                 lock.setSetUnLock(false);
-                ll.add(lock);
+                lockInfos.add(lock);
             }
 
         }
-        DataSupport.saveAll(ll);
+        DataSupport.saveAll(lockInfos);
     }
 
     public synchronized void deleteLockInfos(List<CommLockInfo> lockInfos) {
