@@ -5,5 +5,5 @@ import android.app.Activity;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public abstract class BaseFolderActivity extends Activity {
-    public ImageLoader store = ImageLoader.getInstance();
+    public ImageLoader imageLoader = ImageLoader.getInstance();
 }

@@ -105,7 +105,7 @@ public class VideoVaultTest {
 
         Device.write("/sdcard/.capsaDefVid/old.mp4");
         HiddenVidoesActivity hidden = Device.start(HiddenVidoesActivity.class, opened);
-        assertEquals("Locked Videos: 1", hidden.ic.getText().toString());
+        assertEquals("Locked Videos: 1", hidden.countText.getText().toString());
         assertEquals(1, hidden.gridView.getChildCount());
 
         new File("/sdcard/.capsaDefVid/old.mp4").delete();

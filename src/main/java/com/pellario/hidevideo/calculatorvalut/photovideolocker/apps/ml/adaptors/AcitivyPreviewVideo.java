@@ -171,10 +171,10 @@ public class AcitivyPreviewVideo extends Activity {
     public final void scanMedia(String path, String inputFile, String outputFile)
     {
         File file = new File(path + inputFile);
-        MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, new FirstScanListener());
+        MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, new SourceScanListener());
 
         File outFile = new File(outputFile + inputFile);
-        MediaScannerConnection.scanFile(this, new String[] { outFile.getAbsolutePath() }, null, new SecondScanListener());
+        MediaScannerConnection.scanFile(this, new String[] { outFile.getAbsolutePath() }, null, new DestScanListener());
 
 
     }
@@ -218,7 +218,7 @@ public class AcitivyPreviewVideo extends Activity {
 
     }
 
-    class FirstScanListener implements MediaScannerConnection.OnScanCompletedListener
+    class SourceScanListener implements MediaScannerConnection.OnScanCompletedListener
     {
         @Override
         public void onScanCompleted(java.lang.String path, android.net.Uri uri)
@@ -227,7 +227,7 @@ public class AcitivyPreviewVideo extends Activity {
         }
     }
 
-    class SecondScanListener implements MediaScannerConnection.OnScanCompletedListener
+    class DestScanListener implements MediaScannerConnection.OnScanCompletedListener
     {
         @Override
         public void onScanCompleted(java.lang.String path, android.net.Uri uri)

@@ -25,7 +25,7 @@ import java.io.IOException;
 
 public class Audio_Preview extends Activity {
     public String fileName;
-    public String imagePath;
+    public String audioPath;
     public String importMode;
     public String inputFolder;
     public String outputFolder;
@@ -121,20 +121,20 @@ public class Audio_Preview extends Activity {
 
         mediaPlayer = new MediaPlayer();
 
-        // Extras are only read when present. imagePath must be supplied because mediaFile is built
+        // Extras are only read when present. audioPath must be supplied because mediaFile is built
         // from it below.
         Bundle extras = getIntent().getExtras();
         // Reset to "no" here; the unlock click later reads the real mode from the "capsa" extra.
         importMode = "no";
         if (extras != null) {
-            imagePath = extras.getString("img_path");
+            audioPath = extras.getString("img_path");
             inputFolder = extras.getString("inputFolder");
             fileName = extras.getString("fileName");
             outputFolder = extras.getString("outputFolder");
         }
 
         // Delete and play both act on this file, not on inputFolder + fileName.
-        mediaFile = new File(imagePath);
+        mediaFile = new File(audioPath);
 
 
         unlockButton.setOnClickListener(new UnlockClickListener());
@@ -163,14 +163,14 @@ public class Audio_Preview extends Activity {
             // imports folder instead of outputFolder.
             importMode = extras.getString("capsa");
             if (importMode != null) {
-                File files = new File("/sdcard/Imported_Audios/");
-                if (!files.exists()) {
-                    files.mkdirs();
+                File folder = new File("/sdcard/Imported_Audios/");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                // Splits imagePath at its last "/". For example, "/a/b/song.mp3" gives "song.mp3"
+                // Splits audioPath at its last "/". For example, "/a/b/song.mp3" gives "song.mp3"
                 // here and "/a/b/" below, keeping the trailing slash that moveFile needs.
-                String fileName = imagePath.substring(imagePath.lastIndexOf("/") + 1);
-                String inputFolder = imagePath.substring(0, imagePath.lastIndexOf("/") + 1);
+                String fileName = audioPath.substring(audioPath.lastIndexOf("/") + 1);
+                String inputFolder = audioPath.substring(0, audioPath.lastIndexOf("/") + 1);
                 new UnlockTask().execute(new String[]{inputFolder, fileName, "/sdcard/Imported_Audios/"});
                 return;
             }
@@ -185,9 +185,9 @@ public class Audio_Preview extends Activity {
         FileInputStream fileInputStream;
         FileOutputStream fileOutputStream;
         try {
-            File files = new File(outputFolderPath);
-            if (!files.exists()) {
-                files.mkdirs();
+            File folder = new File(outputFolderPath);
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             // The original is opened before the destination is created. A missing source therefore
             // leaves nothing behind in the output folder.
@@ -288,11 +288,11 @@ public class Audio_Preview extends Activity {
                 return;
             }
             // The file's path string is passed to setDataSource as the data source.
-            Uri video = Uri.parse(mediaFile.toString());
+            Uri audioUri = Uri.parse(mediaFile.toString());
             try {
                 // A player that played to its end must be reset before it takes the source again.
                 mediaPlayer.reset();
-                mediaPlayer.setDataSource(video.toString());
+                mediaPlayer.setDataSource(audioUri.toString());
                 // prepare() is synchronous and blocks the main thread until the file is ready. An
                 // IOException leaves the icon unchanged.
                 mediaPlayer.prepare();

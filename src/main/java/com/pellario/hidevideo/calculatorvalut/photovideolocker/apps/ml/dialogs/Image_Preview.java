@@ -191,9 +191,9 @@ public class Image_Preview extends Activity {
             Bundle extras = getIntent().getExtras();
             importMode = extras.getString("capsa");
             if (importMode != null) {
-                File files = new File("/sdcard/Imported_Images/");
-                if (!files.exists()) {
-                    files.mkdirs();
+                File folder = new File("/sdcard/Imported_Images/");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 // For example, "/x/y/p.jpg" yields "p.jpg" here and "/x/y/" below, with the
                 // trailing slash that moveFile relies on.
@@ -211,9 +211,9 @@ public class Image_Preview extends Activity {
         FileInputStream fileInputStream;
         FileOutputStream fileOutputStream;
         try {
-            File files = new File(outputFolderPath);
-            if (!files.exists()) {
-                files.mkdirs();
+            File folder = new File(outputFolderPath);
+            if (!folder.exists()) {
+                folder.mkdirs();
             }
             fileInputStream = new FileInputStream(inputFolderPath + fileName);
             try {

@@ -31,7 +31,7 @@ public class Video_Preview extends Activity {
     public ImageButton unlockButton;
     public String unlockFlag;
     public ProgressDialog progressDialog;
-    public String imagePath;
+    public String videoPath;
     public File file;
     public String inputfolder;
     public String name;
@@ -53,7 +53,7 @@ public class Video_Preview extends Activity {
         InputScanListener() {
         }
 
-        public void onScanCompleted(String s, Uri myUri) {
+        public void onScanCompleted(String path, Uri uri) {
         }
     }
 
@@ -61,7 +61,7 @@ public class Video_Preview extends Activity {
         OutputScanListener() {
         }
 
-        public void onScanCompleted(String s, Uri myUri) {
+        public void onScanCompleted(String path, Uri uri) {
         }
     }
 
@@ -107,9 +107,9 @@ public class Video_Preview extends Activity {
          * Arguments are, in order: input folder, file name, output folder. Copy must finish before
          * the scan so both the old and new paths are reported to the media scanner.
          */
-        public String doInBackground(String... arg0) {
-            boolean moved = Video_Preview.this.copyFile(arg0[0], arg0[1], arg0[2]);
-            Video_Preview.this.scanMedia(arg0[0], arg0[1], arg0[2]);
+        public String doInBackground(String... params) {
+            boolean moved = Video_Preview.this.copyFile(params[0], params[1], params[2]);
+            Video_Preview.this.scanMedia(params[0], params[1], params[2]);
             return moved ? "yes" : "no";
         }
 
@@ -126,7 +126,7 @@ public class Video_Preview extends Activity {
         // Moves the file by copying inputPath + inputFile to outputPath + inputFile in 1 KB
         // chunks; both paths are joined by plain string concatenation, so inputPath and outputPath
         // must end with a separator.
-        String str;
+        String message;
         FileInputStream in = null;
         FileOutputStream out = null;
         try {
@@ -155,15 +155,15 @@ public class Video_Preview extends Activity {
                 new File(inputPath + inputFile).delete();
                 return true;
             } catch (FileNotFoundException e) {
-                str = e.getMessage();
-            } catch (Exception e2) {
-                str = e2.getMessage();
+                message = e.getMessage();
+            } catch (Exception e) {
+                message = e.getMessage();
             }
-            Log.e("tag", str);
-        } catch (FileNotFoundException fnfe1) {
-            Log.e("tag", fnfe1.getMessage());
-        } catch (Exception e3) {
-            Log.e("tag", e3.getMessage());
+            Log.e("tag", message);
+        } catch (FileNotFoundException e) {
+            Log.e("tag", e.getMessage());
+        } catch (Exception e) {
+            Log.e("tag", e.getMessage());
         }
         FileUtils.discardCopy(in, out, new File(outputPath + inputFile));
         return false;
@@ -186,14 +186,14 @@ public class Video_Preview extends Activity {
         Bundle bundle = getIntent().getExtras();
         this.unlockFlag = "no";
         if (bundle != null) {
-            this.imagePath = bundle.getString("img_path");
+            this.videoPath = bundle.getString("img_path");
             this.inputfolder = bundle.getString("inputFolder");
             this.name = bundle.getString("fileName");
             this.outputfolder = bundle.getString("outputFolder");
         }
-        // imagePath must be supplied as "img_path"; with no extras it stays null and the File
+        // videoPath must be supplied as "img_path"; with no extras it stays null and the File
         // constructor throws.
-        this.file = new File(this.imagePath);
+        this.file = new File(this.videoPath);
         this.unlockButton.setOnClickListener(new UnlockClickListener());
         this.deleteButton.setOnClickListener(new DeleteVideoListener());
         this.playButton.setOnClickListener(new OpenVideoListener());
@@ -209,11 +209,10 @@ public class Video_Preview extends Activity {
             Video_Preview.this.unlockFlag = Video_Preview.this.getIntent().getExtras().getString("capsa");
             if (Video_Preview.this.unlockFlag != null) {
                 // Split the current path into folder and file name and move it to the public folder
-                File f = new File("/sdcard/Imported_Videos/");
-                if (!f.exists()) {
-                    f.mkdirs();
+                File folder = new File("/sdcard/Imported_Videos/");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
-                String videoPath = Video_Preview.this.imagePath;
                 // Everything after the last slash is the file name; the folder part below keeps
                 // its trailing slash, e.g. "/a/b/c.mp4" gives "/a/b/" and "c.mp4".
                 String videoName = videoPath.substring(videoPath.lastIndexOf("/") + 1);

@@ -77,9 +77,9 @@ public class ActivityAddAudio extends Activity {
     public void loadAds() {
 
         LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        AdView adlistener = new AdView(this);
-        // The same listener object is passed to the helper twice.
-        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adlistener, adsLayout, adlistener);
+        AdView adView = new AdView(this);
+        // The same AdView is passed to the helper twice.
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adsLayout, adView);
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         // Start loading the ad.
@@ -89,7 +89,7 @@ public class ActivityAddAudio extends Activity {
         // Banner width in density-independent pixels: 1080 px at density 2.625 gives 411.4, which
         // the cast below truncates to 411.
         float adWidth = widthPixels / density;
-        AdHelper.loadBanner(this, (int) adWidth, adlistener, adRequest);
+        AdHelper.loadBanner(this, (int) adWidth, adView, adRequest);
 
     }
 
@@ -247,11 +247,11 @@ public class ActivityAddAudio extends Activity {
     /**
      * It is Used To Locking Audio File
      */
-    public static boolean copyAudioFor(ActivityAddAudio ActivityAddAudio,
+    public static boolean copyAudioFor(ActivityAddAudio activity,
                                     String parentPath, String fileName, String lockFolderPath) {
 
         // Static wrapper that delegates to the instance method on the given activity.
-        return ActivityAddAudio.copyAudioFile(parentPath, fileName, lockFolderPath);
+        return activity.copyAudioFile(parentPath, fileName, lockFolderPath);
 
     }
 
@@ -259,10 +259,10 @@ public class ActivityAddAudio extends Activity {
      * It is Used To Scan Audio File
      */
 
-    public static void scanAudioFor(ActivityAddAudio ActivityAddAudio,
+    public static void scanAudioFor(ActivityAddAudio activity,
                                     String parentPath, String fileName, String lockFolderPath) {
         // Static wrapper that delegates to the instance method on the given activity.
-        ActivityAddAudio.scanAudioFiles(parentPath, fileName, lockFolderPath);
+        activity.scanAudioFiles(parentPath, fileName, lockFolderPath);
 
     }
 
@@ -273,8 +273,8 @@ public class ActivityAddAudio extends Activity {
         String data;
         // Requests the "_data" column, which is the column name shared by images and audio in the
         // media store.
-        String[] img = {MediaStore.Images.Media.DATA};
-        CursorLoader cursorLoader = new CursorLoader(getApplicationContext(), contentUri, img, null, null, null);
+        String[] projection = {MediaStore.Images.Media.DATA};
+        CursorLoader cursorLoader = new CursorLoader(getApplicationContext(), contentUri, projection, null, null, null);
         Cursor cursor = cursorLoader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         // Only the first row is read. An empty cursor makes getString throw, and the callers catch
@@ -379,11 +379,11 @@ public class ActivityAddAudio extends Activity {
         // Both the now-deleted original path and the new locked path are scanned, so the media
         // store reflects both changes.
         MediaScannerConnection.scanFile(ActivityAddAudio.this, path, null,
-                new AudioScanListenerTwo());
+                new SourceScanListener());
         String[] scanPath = {new File(outputPath + fileName)
                 .getAbsolutePath()};
         MediaScannerConnection.scanFile(ActivityAddAudio.this, scanPath,
-                null, new AudioScanListenerOne());
+                null, new DestScanListener());
 
     }
 
@@ -405,8 +405,8 @@ public class ActivityAddAudio extends Activity {
                             int count = data.getClipData().getItemCount();
 
                             for (int i = 0; i < count; i++) {
-                                Uri imageUri = data.getClipData().getItemAt(i).getUri();
-                                String path = resolveFilePath(imageUri);
+                                Uri audioUri = data.getClipData().getItemAt(i).getUri();
+                                String path = resolveFilePath(audioUri);
 
                                 // The path is split at the last "/", so "/storage/x/song.mp3"
                                 // gives fileName "song.mp3" and parentPath "/storage/x/".
@@ -425,8 +425,8 @@ public class ActivityAddAudio extends Activity {
                         }
                     } else if (data.getData() != null) {
                         try{
-                            Uri allUri = data.getData(); // getData() will return the uri present in data, if there is no uri present in data it will return null.
-                            String path = resolveFilePath(allUri);
+                            Uri audioUri = data.getData(); // getData() will return the uri present in data, if there is no uri present in data it will return null.
+                            String path = resolveFilePath(audioUri);
                             String fileName = path.substring(path.lastIndexOf("/") + 1);
                             String parentPath = path.substring(0, path.lastIndexOf("/") + 1);
                             new LockAudioTask().execute(new String[]{parentPath, fileName, lockFolderPath});
@@ -458,7 +458,7 @@ public class ActivityAddAudio extends Activity {
     /**
      * System MediaScannerConnection callback, does nothing
      */
-    class AudioScanListenerOne implements OnScanCompletedListener {
+    class DestScanListener implements OnScanCompletedListener {
 
         @Override
         public void onScanCompleted(String path, Uri uri) {
@@ -468,7 +468,7 @@ public class ActivityAddAudio extends Activity {
     /**
      * System MediaScannerConnection callback, does nothing
      */
-    class AudioScanListenerTwo implements OnScanCompletedListener {
+    class SourceScanListener implements OnScanCompletedListener {
 
         @Override
         public void onScanCompleted(String path, Uri uri) {

@@ -73,9 +73,9 @@ public class ActivityAddImg extends Activity{
     public void loadAds() {
 
         LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adLayout1);
-        AdView adlistener = new AdView(this);
+        AdView adView = new AdView(this);
 
-        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adlistener, adsLayout, adlistener);
+        AdRequest.Builder builder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adsLayout, adView);
         builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         AdRequest adRequest = builder.build();
         // Start loading the ad.
@@ -83,7 +83,7 @@ public class ActivityAddImg extends Activity{
         float widthPixels = displaymetrics.widthPixels;
         float density = displaymetrics.density;
         float adWidth = widthPixels / density;
-        AdHelper.loadBanner(this, (int) adWidth, adlistener, adRequest);
+        AdHelper.loadBanner(this, (int) adWidth, adView, adRequest);
     }
 
     /**
@@ -242,11 +242,11 @@ public class ActivityAddImg extends Activity{
     /**
      * It is Used To Locking Image File
      */
-    public static boolean copyImageFor(ActivityAddImg ActivityAddImg,
+    public static boolean copyImageFor(ActivityAddImg activity,
                                     String parentPath, String fileName, String lockFolderPath) {
 
         // Static wrapper that delegates to the instance method on the given activity.
-        return ActivityAddImg.copyImageFile(parentPath, fileName, lockFolderPath);
+        return activity.copyImageFile(parentPath, fileName, lockFolderPath);
 
     }
 
@@ -254,10 +254,10 @@ public class ActivityAddImg extends Activity{
      * It is Used To Scan Image File
      */
 
-    public static void scanImageFor(ActivityAddImg ActivityAddImg,
+    public static void scanImageFor(ActivityAddImg activity,
                                     String parentPath, String fileName, String lockFolderPath) {
         // Static wrapper that delegates to the instance method on the given activity.
-        ActivityAddImg.scanImageFiles(parentPath, fileName, lockFolderPath);
+        activity.scanImageFiles(parentPath, fileName, lockFolderPath);
 
     }
 
@@ -412,11 +412,11 @@ public class ActivityAddImg extends Activity{
         // Both the deleted original path and the locked path are scanned, so the media store
         // reflects both changes.
         MediaScannerConnection.scanFile(ActivityAddImg.this, path, null,
-                new ImageScanListenerTwo());
+                new SourceScanListener());
         String[] scanPath = {new File(outputPath + fileName)
                 .getAbsolutePath()};
         MediaScannerConnection.scanFile(ActivityAddImg.this, scanPath,
-                null, new ImageScanListenerOne());
+                null, new DestScanListener());
 
     }
 
@@ -501,7 +501,7 @@ public class ActivityAddImg extends Activity{
     /**
      * System MediaScannerConnection callback, does nothing
      */
-    class ImageScanListenerOne implements OnScanCompletedListener {
+    class DestScanListener implements OnScanCompletedListener {
 
         @Override
         public void onScanCompleted(String path, Uri uri) {
@@ -511,7 +511,7 @@ public class ActivityAddImg extends Activity{
     /**
      * System MediaScannerConnection callback, does nothing
      */
-    class ImageScanListenerTwo implements OnScanCompletedListener {
+    class SourceScanListener implements OnScanCompletedListener {
 
         @Override
         public void onScanCompleted(String path, Uri uri) {

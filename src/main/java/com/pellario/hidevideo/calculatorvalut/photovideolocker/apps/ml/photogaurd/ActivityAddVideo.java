@@ -67,10 +67,10 @@ public class ActivityAddVideo extends Activity {
 	public ProgressDialog progressDialog;
 
 	public void loadAd() {
-		LinearLayout l1 = (LinearLayout) findViewById(R.id.adLayout1);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout1);
 	        AdView adView = new AdView(this);
 	        adView.setAdUnitId(getString(R.string.bannerid));
-	        l1.addView(adView);
+	        adLayout.addView(adView);
 	        AdRequest.Builder builder = new AdRequest.Builder();
 	        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 	        AdRequest adRequest = builder.build();
@@ -150,8 +150,8 @@ public class ActivityAddVideo extends Activity {
 				emptyHintView2.setVisibility(View.VISIBLE);
 			}
 			lockedCountView.setText("Locked Videos" + ": " + files.length);
-			for (File file2 : files) {
-				videoAdapter.paths.add(file2.getAbsolutePath());
+			for (File lockedFile : files) {
+				videoAdapter.paths.add(lockedFile.getAbsolutePath());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -223,8 +223,8 @@ public class ActivityAddVideo extends Activity {
 					try 
 					{
 					
-						Uri pp=data.getData();
-						String videoPath=resolveVideoPath(ActivityAddVideo.this,pp);
+						Uri videoUri=data.getData();
+						String videoPath=resolveVideoPath(ActivityAddVideo.this,videoUri);
 						
 						String videoName = videoPath.substring(videoPath.lastIndexOf("/") + 1);
 						
@@ -286,14 +286,14 @@ public class ActivityAddVideo extends Activity {
 
 	
 	
-	class ScanCompletedNoop1 implements OnScanCompletedListener {
-		public void onScanCompleted(String s, Uri uri) {
+	class DestScanListener implements OnScanCompletedListener {
+		public void onScanCompleted(String path, Uri uri) {
 		}
 
 	}
 
-	class ScanCompletedNoop2 implements OnScanCompletedListener {
-		public void onScanCompleted(String s, Uri uri) {
+	class SourceScanListener implements OnScanCompletedListener {
+		public void onScanCompleted(String path, Uri uri) {
 		}
 
 	}
@@ -411,12 +411,12 @@ public class ActivityAddVideo extends Activity {
 
 			// Streams the file in 1 KB chunks until read returns -1.
 			byte[] buffer = new byte[1024];
-			int length1;
+			int length;
 			try 
 			{
-				while ((length1 = fInputStream.read(buffer)) != -1) 
+				while ((length = fInputStream.read(buffer)) != -1) 
 				{
-					fileOutputStream.write(buffer, 0, length1);
+					fileOutputStream.write(buffer, 0, length);
 				}
 
 				fInputStream.close();
@@ -465,19 +465,19 @@ public class ActivityAddVideo extends Activity {
 			final String mediaFile,String destinationPath) {
 		// Both the old and new paths are rescanned so the media store drops the removed file and
 		// picks up the copy.
-		String copiedVideoPath = sourceDirectory + mediaFile;
+		String sourceVideoPath = sourceDirectory + mediaFile;
 
 		MediaScannerConnection.scanFile(
 				ActivityAddVideo.this,
-				new String[] { new File(copiedVideoPath).getAbsolutePath() },
-				null, new ScanCompletedNoop2());
+				new String[] { new File(sourceVideoPath).getAbsolutePath() },
+				null, new SourceScanListener());
 
 		String resultMediaFile = destinationPath + mediaFile;
 
 		MediaScannerConnection.scanFile(
 				ActivityAddVideo.this,
 				new String[] { new File(resultMediaFile).getAbsolutePath() },
-				null, new ScanCompletedNoop1());
+				null, new DestScanListener());
 	}
 
 }

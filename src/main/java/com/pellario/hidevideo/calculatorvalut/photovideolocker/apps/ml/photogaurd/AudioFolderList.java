@@ -65,8 +65,8 @@ public class AudioFolderList extends Activity {
 			// An empty stored string still splits into one empty name, so this adapter always has
 			// at least one row.
 			names = folderStore.getAudioFolderNames().split("technitest");
-			for (String s : names) {
-				folders.add(new FolderItem(s));
+			for (String name : names) {
+				folders.add(new FolderItem(name));
 			}
 		}
 
@@ -74,38 +74,38 @@ public class AudioFolderList extends Activity {
 			return folders.size();
 		}
 
-		public Object getItem(int arg0) {
-			return folders.get(arg0);
+		public Object getItem(int position) {
+			return folders.get(position);
 		}
 
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View re = inflater.inflate(
+			View row = inflater.inflate(
 					R.layout.hide_folder_single_row, parent, false);	
-			TextView foldername = (TextView) re.findViewById(R.id.tvFolderName);
+			TextView foldername = (TextView) row.findViewById(R.id.tvFolderName);
 			FolderItem folderInfo = folders.get(position);
 		         // Each row is inflated fresh without reusing convertView.
-		         ImageView	im =(ImageView)re.findViewById(R.id.ivFolder);;
-				im.setImageResource(R.drawable.foldericon); 
+		         ImageView	folderIcon =(ImageView)row.findViewById(R.id.ivFolder);;
+				folderIcon.setImageResource(R.drawable.foldericon); 
 
 			foldername.setText(folderInfo.name);
 			foldername.setTextColor(getResources().getColor(R.color.white));
-			return re;
+			return row;
 		}
 
 	}
 	
 	
 	public void loadAd() {
-		LinearLayout l1 = (LinearLayout) findViewById(R.id.adLayout1);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout1);
 	        AdView adView = new AdView(this);
 	        adView.setAdUnitId(getString(R.string.bannerid));
-	        l1.addView(adView);
+	        adLayout.addView(adView);
 	        AdRequest.Builder builder = new AdRequest.Builder();
 	        builder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 	        AdRequest adRequest = builder.build();
@@ -145,9 +145,9 @@ public class AudioFolderList extends Activity {
 			
 		}
 		
-		String frU= getIntent().getStringExtra("user");
+		String user= getIntent().getStringExtra("user");
 		// Throws NullPointerException when the Intent has no "user" extra.
-		if(frU.contentEquals("new"))
+		if(user.contentEquals("new"))
 		{
 			emptyGalleryText.setText("Audio Gallary");
 			emptyGalleryText.setEnabled(false);
@@ -157,14 +157,14 @@ public class AudioFolderList extends Activity {
 		galleryButton = (ImageView) findViewById(R.id.ivAddVidsGall);
 		cameraButton = (ImageView) findViewById(R.id.ivAddVidsCam);
 		
-		String folfold=folderStore.getAudioFolderNames();
+		String folderNames=folderStore.getAudioFolderNames();
 		
-		String[] out = folfold.split("technitest");
+		String[] names = folderNames.split("technitest");
 		
 		// The adapter is set only when the first stored name is non-empty, so an empty store shows
 		// no rows.
-		String tt =out[0];
-		if(!tt.contentEquals("")){
+		String firstName =names[0];
+		if(!firstName.contentEquals("")){
 		folderList.setAdapter(new FolderListAdapter(this));
 		}
 		
@@ -240,10 +240,10 @@ public class AudioFolderList extends Activity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 
-	String fold =	folderStore.getAudioFolderNames();
+	String folderNames =	folderStore.getAudioFolderNames();
 	// The names are read again and split in the same way as the adapter, so a list position maps
 	// to the same folder name.
-	String[] folderArray = fold.split("technitest");
+	String[] folderArray = folderNames.split("technitest");
 			Intent hiddenFolderIntent = new Intent(
 					AudioFolderList.this, ActivityAddAudio.class);
 			hiddenFolderIntent.putExtra("folderName",

@@ -191,7 +191,7 @@ public class GallaryPickActivity extends BaseFolderActivity {
 			thumbnailImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 
 			thumbnailImageView.setPadding(2, 2, 2, 2);
-			store.displayImage("file://" + GallaryPickActivity.this.imagePaths.get(position),
+			imageLoader.displayImage("file://" + GallaryPickActivity.this.imagePaths.get(position),
 					thumbnailImageView, imageOptions,
 					new GalleryThumbnailTarget(this, thumbnailImageView));
 			// The tag carries the position so the shared listener knows which entry changed.
@@ -225,7 +225,7 @@ public class GallaryPickActivity extends BaseFolderActivity {
 	public void onStop() {
 		// Called before super.onStop so the thumbnail work is stopped while the activity is still
 		// fully active.
-		store.stop();
+		imageLoader.stop();
 		super.onStop();
 	}
 

@@ -42,16 +42,16 @@ public class GallaryPickAudio extends Activity {
     public void loadAd() {
         LinearLayout adLayout = findViewById(R.id.adLayout1);
 
-        AdView adListener = new AdView(GallaryPickAudio.this);
-        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, adLayout, adListener);
-        // The builder's field a receives this device id string before the request is built.
+        AdView adView = new AdView(GallaryPickAudio.this);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adLayout, adView);
+        // The test device id is added before the request is built.
         adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
                 .getDefaultDisplay());
         // Width is passed in dp: for example 1080 px at density 3.0 gives 360.
-        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adListener,
+        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adView,
                 adRequest);
     }
 
@@ -71,9 +71,9 @@ public class GallaryPickAudio extends Activity {
         totalText = findViewById(R.id.tottal_vidoes);
 		this.gridView = (GridView) findViewById(R.id.ListView);
 		// Columns read from the thumbnail table: the thumbnail file path and the owning video id.
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_data";
-		arrayOfString[1] = "video_id";
+		String[] thumbnailColumns = new String[2];
+		thumbnailColumns[0] = "_data";
+		thumbnailColumns[1] = "video_id";
 	    // No selection or sort order, so rows come in the provider's default order; click
 	    // positions depend on this same order.
 	    this.cursor=managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -83,7 +83,7 @@ public class GallaryPickAudio extends Activity {
 	            }, null, null, null);
 	    // The total counts every row, including those without a thumbnail.
 	    totalText.setText(AdHelper.newBuilder("Total Audios: ").append(this.cursor.getCount()).toString());
-		ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
+		ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
 		 if (this.cursor.moveToFirst())
          {
 		 do
@@ -91,16 +91,16 @@ public class GallaryPickAudio extends Activity {
              this.currentItem = new VideoItem();
              // One query per row to look up its thumbnail by id; a row with no match keeps
              // thumbnailPath unset.
-             Cursor localCursor3 = getContentResolver().query(
+             Cursor thumbnailCursor = getContentResolver().query(
                      MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-                     arrayOfString, AdHelper.newBuilder("video_id=")
+                     thumbnailColumns, AdHelper.newBuilder("video_id=")
                              .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
-             if (localCursor3.moveToFirst()) {
-                 this.currentItem.thumbnailPath = localCursor3
-                         .getString(localCursor3.getColumnIndex("_data"));
+             if (thumbnailCursor.moveToFirst()) {
+                 this.currentItem.thumbnailPath = thumbnailCursor
+                         .getString(thumbnailCursor.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
-             localCursor3.close();
+             thumbnailCursor.close();
              // getColumnIndexOrThrow fails loudly if a projected column is missing, unlike
              // getColumnIndex above.
              this.currentItem.path = this.cursor.getString(this.cursor
@@ -111,13 +111,13 @@ public class GallaryPickAudio extends Activity {
              this.currentItem.mimeType = this.cursor.getString(this.cursor
                      .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE));
              Log.v("", this.currentItem.mimeType);
-             video_video.add(this.currentItem);
+             videoItems.add(this.currentItem);
 
          }while (this.cursor.moveToNext());
 	 }
 		// Grid positions match cursor positions because items are added in cursor order with none
 		// skipped.
-		this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
+		this.gridView.setAdapter(new VideoGalleryAdapter(this, videoItems));
 
         this.gridView.setOnItemClickListener(new AudioItemClickListener());
     }
@@ -128,20 +128,20 @@ public class GallaryPickAudio extends Activity {
 		public AudioItemClickListener() {
 		}
 
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-				int position, long paramLong) {
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
 			// Uses the activity's cursor, which onResume replaces; clicks stay in step only while
 			// that query returns the same order.
 			if (cursor.moveToPosition(position)) {
                 int index = cursor
                         .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA);
-				String str = cursor.getString(index);
-                int index2 = cursor
+				String path = cursor.getString(index);
+                int mimeTypeIndex = cursor
                         .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE);
-				cursor.getString(index2);
-				File file = new File(str);
+				cursor.getString(mimeTypeIndex);
+				File file = new File(path);
 				// The path is shared through a static field for AudioProgressClass to read.
-				SharedData.selectedFilePath = str;
+				SharedData.selectedFilePath = path;
 				new AlertDialog.Builder(GallaryPickAudio.this)
 						.setMessage("Are You Sure Want To Hide This Audio?")
 						.setCancelable(false)
@@ -156,7 +156,7 @@ public class GallaryPickAudio extends Activity {
 
 			}
 
-			public void onClick(DialogInterface dialog, int position) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent myIntent = new Intent(GallaryPickAudio.this
 						.getApplicationContext(), AudioProgressClass.class);
 				GallaryPickAudio.this.startActivity(myIntent);
@@ -171,9 +171,9 @@ public class GallaryPickAudio extends Activity {
 
 	public void onResume() {
 		super.onResume();
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_data";
-		arrayOfString[1] = "video_id";
+		String[] thumbnailColumns = new String[2];
+		thumbnailColumns[0] = "_data";
+		thumbnailColumns[1] = "video_id";
 		// Runs again after onCreate on first start, so the list is queried twice. The previous
 		// list's cursor is let go first.
 		stopManagingCursor(this.cursor);
@@ -184,22 +184,22 @@ public class GallaryPickAudio extends Activity {
 	            android.provider.MediaStore.Video.Media.MIME_TYPE,
 	            }, null, null, null);
 		 totalText.setText("Total Audios: "+this.cursor.getCount());
-	        ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
+	        ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
 	         if (this.cursor.moveToFirst())
 	         {
 			 do
 		 {
              this.currentItem = new VideoItem();
-	         Cursor localCursor3 = getContentResolver().query(
+	         Cursor thumbnailCursor = getContentResolver().query(
 	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-	                 arrayOfString, AdHelper.newBuilder("video_id=")
+	                 thumbnailColumns, AdHelper.newBuilder("video_id=")
 	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
-	         if (localCursor3.moveToFirst()) {
-                 this.currentItem.thumbnailPath = localCursor3
-                         .getString(localCursor3.getColumnIndex("_data"));
+	         if (thumbnailCursor.moveToFirst()) {
+                 this.currentItem.thumbnailPath = thumbnailCursor
+                         .getString(thumbnailCursor.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
-	         localCursor3.close();
+	         thumbnailCursor.close();
              this.currentItem.path = this.cursor.getString(this.cursor
                      .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA));
              this.currentItem.title = this.cursor.getString(this.cursor
@@ -208,9 +208,9 @@ public class GallaryPickAudio extends Activity {
              this.currentItem.mimeType = this.cursor.getString(this.cursor
                      .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE));
              Log.v("", this.currentItem.mimeType);
-             video_video.add(this.currentItem);
+             videoItems.add(this.currentItem);
                 } while (this.cursor.moveToNext());
                 }
-	         this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
+	         this.gridView.setAdapter(new VideoGalleryAdapter(this, videoItems));
     }
 }

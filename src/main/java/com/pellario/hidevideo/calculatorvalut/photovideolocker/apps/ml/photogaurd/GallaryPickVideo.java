@@ -44,17 +44,17 @@ public class GallaryPickVideo extends Activity {
         LinearLayout adLayout = findViewById(R.id.adLayout1);
 
 
-        AdView adListener = new AdView(GallaryPickVideo.this);
+        AdView adView = new AdView(GallaryPickVideo.this);
         // Request Ad style
-        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, adLayout, adListener);
-        // The builder's field a receives this device id string before the request is built.
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adLayout, adView);
+        // The test device id is added before the request is built.
         adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
                 .getDefaultDisplay());
         // Width is passed in dp: for example 1080 px at density 3.0 gives 360.
-        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adListener,
+        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adView,
                 adRequest);
     }
 
@@ -76,9 +76,9 @@ public class GallaryPickVideo extends Activity {
 
         this.gridView = (GridView) findViewById(R.id.ListView);
 		// Columns read from the thumbnail table: the thumbnail file path and the owning video id.
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_data";
-		arrayOfString[1] = "video_id";
+		String[] thumbnailColumns = new String[2];
+		thumbnailColumns[0] = "_data";
+		thumbnailColumns[1] = "video_id";
 		
 		 // No selection or sort order, so rows arrive in the provider's default order, which click
 		 // handling relies on.
@@ -89,7 +89,7 @@ public class GallaryPickVideo extends Activity {
 		            }, null, null, null);
 		  
 		totalText.setText("Total Videos: "+this.cursor.getCount());
-		ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
+		ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
 		 // An empty result skips the loop and leaves an empty grid.
 		 if (this.cursor.moveToFirst()) 
          {
@@ -98,16 +98,16 @@ public class GallaryPickVideo extends Activity {
 			 this.currentItem = new VideoItem();
 			 
              // One thumbnail lookup per video by id; with no match thumbnailPath stays unset.
-             Cursor localCursor3 = getContentResolver().query(
+             Cursor thumbnailCursor = getContentResolver().query(
                      MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-                     arrayOfString, AdHelper.newBuilder("video_id=")
+                     thumbnailColumns, AdHelper.newBuilder("video_id=")
                              .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
-             if (localCursor3.moveToFirst()) {
-                 this.currentItem.thumbnailPath = localCursor3
-                         .getString(localCursor3.getColumnIndex("_data"));
+             if (thumbnailCursor.moveToFirst()) {
+                 this.currentItem.thumbnailPath = thumbnailCursor
+                         .getString(thumbnailCursor.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
-             localCursor3.close();
+             thumbnailCursor.close();
 
              // Data (Video path)
              this.currentItem.path = this.cursor.getString(this.cursor
@@ -123,14 +123,14 @@ public class GallaryPickVideo extends Activity {
                      .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE));
              Log.v("", this.currentItem.mimeType);
 
-				video_video.add(this.currentItem);
+				videoItems.add(this.currentItem);
 		 }
          while (this.cursor.moveToNext());
 		 
 	 }
 		// Every cursor row becomes one item in order, keeping grid position equal to cursor
 		// position.
-		this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
+		this.gridView.setAdapter(new VideoGalleryAdapter(this, videoItems));
 
         this.gridView.setOnItemClickListener(new VideoItemClickListener());
     }
@@ -141,20 +141,20 @@ public class GallaryPickVideo extends Activity {
 		public VideoItemClickListener() {
 		}
 
-		public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-				int position, long paramLong) {
+		public void onItemClick(AdapterView<?> parent, View view,
+				int position, long id) {
 			// Reads from the cursor of the last onCreate or onResume query, so its row order must
 			// match the adapter's list.
 			if (cursor.moveToPosition(position)) {
                 int index = cursor
                         .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.DATA);
-				String str = cursor.getString(index);
-                int index2 = cursor
+				String path = cursor.getString(index);
+                int mimeTypeIndex = cursor
                         .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE);
-				cursor.getString(index2);
-				File file = new File(str);
+				cursor.getString(mimeTypeIndex);
+				File file = new File(path);
 				// The path is handed to VideoProgressClass through this static field.
-				SharedData.selectedFilePath = str;
+				SharedData.selectedFilePath = path;
 				new AlertDialog.Builder(GallaryPickVideo.this)
 						.setMessage("Are You Sure Want To Hide This Video?")
 						.setCancelable(false)
@@ -169,7 +169,7 @@ public class GallaryPickVideo extends Activity {
 
 			}
 
-			public void onClick(DialogInterface dialog, int position) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent myIntent = new Intent(GallaryPickVideo.this
 						.getApplicationContext(), VideoProgressClass.class);
 				GallaryPickVideo.this.startActivity(myIntent);
@@ -185,9 +185,9 @@ public class GallaryPickVideo extends Activity {
     @Override
 	public void onResume() {
 		super.onResume();
-		String[] arrayOfString = new String[2];
-		arrayOfString[0] = "_data";
-		arrayOfString[1] = "video_id";
+		String[] thumbnailColumns = new String[2];
+		thumbnailColumns[0] = "_data";
+		thumbnailColumns[1] = "video_id";
 		
 		// Repeats the onCreate query; on first start both run, so the list is built twice. The
 		// previous list's cursor is let go first.
@@ -200,22 +200,22 @@ public class GallaryPickVideo extends Activity {
 	            }, null, null, null);
 
 		 totalText.setText("Total Videos: "+this.cursor.getCount());
-	        ArrayList<VideoItem> video_video = new ArrayList<VideoItem>();
+	        ArrayList<VideoItem> videoItems = new ArrayList<VideoItem>();
 	         if (this.cursor.moveToFirst()) 
 	         {
 			 do
 		 {
              this.currentItem = new VideoItem();
-	         Cursor localCursor3 = getContentResolver().query(
+	         Cursor thumbnailCursor = getContentResolver().query(
 	                 MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI,
-	                 arrayOfString, AdHelper.newBuilder("video_id=")
+	                 thumbnailColumns, AdHelper.newBuilder("video_id=")
 	                         .append(this.cursor.getInt(this.cursor.getColumnIndex("_id"))).toString(), null, null);
-	         if (localCursor3.moveToFirst()) {
-                 this.currentItem.thumbnailPath = localCursor3
-                         .getString(localCursor3.getColumnIndex("_data"));
+	         if (thumbnailCursor.moveToFirst()) {
+                 this.currentItem.thumbnailPath = thumbnailCursor
+                         .getString(thumbnailCursor.getColumnIndex("_data"));
                  Log.v("", this.currentItem.thumbnailPath);
              }
-	         localCursor3.close();
+	         thumbnailCursor.close();
 
              // Data (Video path)
              this.currentItem.path = this.cursor.getString(this.cursor
@@ -231,10 +231,10 @@ public class GallaryPickVideo extends Activity {
                      .getColumnIndexOrThrow(android.provider.MediaStore.Video.Media.MIME_TYPE));
              Log.v("", this.currentItem.mimeType);
 			 
-				video_video.add(this.currentItem);
+				videoItems.add(this.currentItem);
 		 }
          while (this.cursor.moveToNext());
 		 }
-		this.gridView.setAdapter(new VideoGalleryAdapter(this, video_video));
+		this.gridView.setAdapter(new VideoGalleryAdapter(this, videoItems));
     }
 }

@@ -32,15 +32,15 @@ public class HiddenAudiosActivity extends Activity {
 
     public void loadAd() {
         LinearLayout adLayout = findViewById(R.id.adLayout1);
-        AdView adListener = new AdView(this);
+        AdView adView = new AdView(this);
         // Request Ad style
-        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adListener, adLayout, adListener);
+        AdRequest.Builder adRequestBuilder = AdHelper.createBannerRequest(this, R.string.bannerid, adView, adLayout, adView);
         adRequestBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = adRequestBuilder.build();
 
         DisplayMetrics outMetrics = AdHelper.getDisplayMetrics(getWindowManager()
                 .getDefaultDisplay());
-        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adListener,
+        AdHelper.loadBanner(this, (int) (outMetrics.widthPixels / outMetrics.density),adView,
                 adRequest);
     }
 

@@ -41,7 +41,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
     public File file;
     // adapter used with gridview.
     public FileGridAdapter fImageAdapter;
-    public TextView ic;
+    public TextView countText;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
     public DisplayImageOptions imageOptions;
@@ -72,7 +72,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
         prefs = getSharedPreferences("mk", Context.MODE_PRIVATE);
         editor = prefs.edit();
         loadBannerAd();
-        ic = (TextView) findViewById(R.id.tottal_hidden);
+        countText = (TextView) findViewById(R.id.tottal_hidden);
 
         // get defined grid view.
         file = Environment.getExternalStorageDirectory();
@@ -105,7 +105,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
             if (files == null) {
                 files = new File[0];
             }
-            ic.setText("Locked Photos: " + files.length + "");
+            countText.setText("Locked Photos: " + files.length + "");
             editor.putString("photo_count", files.length + "");
 
             editor.commit();
@@ -120,19 +120,19 @@ public class HiddenFilesActivity extends BaseFolderActivity {
 
     @Override
     public void onStop() {
-        store.stop();
+        imageLoader.stop();
         super.onStop();
     }
 
     public static Context getContext(FileGridAdapter adapter) {
-        return adapter.con;
+        return adapter.context;
     }
 
     /**
      * A BaseAdapter showing the locked photo thumbnails in the grid.
      */
     public class FileGridAdapter extends BaseAdapter {
-        public Context con;
+        public Context context;
 
         public LayoutInflater inflater;
 
@@ -140,7 +140,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
 
         // Creates the adapter for the given context.
         public FileGridAdapter(Context context) {
-            con = context;
+            this.context = context;
             SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray();
             inflater = LayoutInflater.from(context);
         }
@@ -172,7 +172,7 @@ public class HiddenFilesActivity extends BaseFolderActivity {
             ImageView iv = (ImageView) v.findViewById(R.id.hidden_image);
             iv.setScaleType(ImageView.ScaleType.FIT_XY);
             iv.setPadding(2, 2, 2, 2);
-            store.displayImage("file://" + filePaths.get(position),
+            imageLoader.displayImage("file://" + filePaths.get(position),
                     iv, imageOptions, new HiddenFilesThumbnailTarget(
                             FileGridAdapter.this, iv));
 

@@ -26,7 +26,7 @@ public class HiddenVidoesActivity extends Activity {
     public HiddenVideoAdapter adapter;
     public GridView gridView;
     public File file;
-    public TextView ic;
+    public TextView countText;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
 
@@ -61,7 +61,7 @@ public class HiddenVidoesActivity extends Activity {
     @Override
     public void onResume() {
 
-        ic = (TextView) findViewById(R.id.tottal_hidden_vids);
+        countText = (TextView) findViewById(R.id.tottal_hidden_vids);
 
         // get defined grid view.
         file = Environment.getExternalStorageDirectory();
@@ -79,7 +79,7 @@ public class HiddenVidoesActivity extends Activity {
             if (files == null) {
                 files = new File[0];
             }
-            ic.setText("Locked Videos: " + files.length + "");
+            countText.setText("Locked Videos: " + files.length + "");
             editor.putString("video_count", files.length + "");
 
             editor.commit();

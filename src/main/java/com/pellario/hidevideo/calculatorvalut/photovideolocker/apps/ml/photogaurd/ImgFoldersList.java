@@ -96,8 +96,8 @@ public class ImgFoldersList extends Activity {
     public FolderDatabase folderStore;
 
     class FolderItem {
-        public FolderItem(String n) {
-            name = n;
+        public FolderItem(String name) {
+            this.name = name;
         }
 
         public String name;

@@ -222,37 +222,37 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		}
 		
 		@Override
-		public Object doInBackground(Object... arg0) {
-			final String[] counts = (String[]) arg0;
+		public Object doInBackground(Object... params) {
+			final String[] counts = (String[]) params;
 			try {
 				File photoHiddenDirectory = new File( "/sdcard/.capsaDefImg/" );
 				if(!photoHiddenDirectory.exists()) {
 					photoHiddenDirectory.mkdirs();
 					Log.e(photoHiddenDirectory.toString(), "created");
 				}
-				String imgMove = "no name found";
+				String fileName = "no name found";
 				boolean moved = true;
 				for (int i = 0; i < Integer.valueOf(counts[0]); i++) {
 					File directory = new File(Environment.getExternalStorageDirectory(), "/.Plsys/");
 					File[] files = directory.listFiles();
 					for (File file : files) {
 						if (file.isFile()) {
-							imgMove = file.getName();
-							Log.e("tagsss", directory + "/" + " " + imgMove + " " + "/sdcard/.capsaDefImg/");
-							moved &= copyFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
-							scanFileFor(MenuActivity.this, directory + "/", imgMove, "/sdcard/.capsaDefImg/");
+							fileName = file.getName();
+							Log.e("tagsss", directory + "/" + " " + fileName + " " + "/sdcard/.capsaDefImg/");
+							moved &= copyFileFor(MenuActivity.this, directory + "/", fileName, "/sdcard/.capsaDefImg/");
+							scanFileFor(MenuActivity.this, directory + "/", fileName, "/sdcard/.capsaDefImg/");
 						}
 					}
 				}
 				for (int v=0; v < Integer.valueOf(counts[1]); v++) {
-					File directory2 = new File(Environment.getExternalStorageDirectory(), "/.Plsysvids/");
-					File[] files2 = directory2.listFiles();
-					for (File file2 : files2) {
-						if (file2.isFile()){
-							imgMove = file2.getName();
-							Log.e("tagsss", directory2 + "/" + " " + imgMove + " " + "/sdcard/.capsaDefVid/");
-							moved &= copyFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
-							scanFileFor(MenuActivity.this, directory2 + "/", imgMove, "/sdcard/.capsaDefVid/");
+					File videoDirectory = new File(Environment.getExternalStorageDirectory(), "/.Plsysvids/");
+					File[] videoFiles = videoDirectory.listFiles();
+					for (File videoFile : videoFiles) {
+						if (videoFile.isFile()){
+							fileName = videoFile.getName();
+							Log.e("tagsss", videoDirectory + "/" + " " + fileName + " " + "/sdcard/.capsaDefVid/");
+							moved &= copyFileFor(MenuActivity.this, videoDirectory + "/", fileName, "/sdcard/.capsaDefVid/");
+							scanFileFor(MenuActivity.this, videoDirectory + "/", fileName, "/sdcard/.capsaDefVid/");
 						}
 					}
 				}
@@ -315,8 +315,8 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 		return context.copyFile(srcPath, fileName, dest_path);
 	}
 	
-	public static void scanFileFor(MenuActivity context, String file1, String file2, String file3){
-		context.scanMediaFiles(file1, file2, file3);
+	public static void scanFileFor(MenuActivity context, String srcPath, String fileName, String destPath){
+		context.scanMediaFiles(srcPath, fileName, destPath);
 	}
 	
 	@Override
@@ -326,17 +326,17 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 
 
 	
-	public final boolean copyFile(String srcPath, String src, String destPath) {
+	public final boolean copyFile(String srcPath, String fileName, String destPath) {
 		FileInputStream in;
 		 try {
 			 File destination = new File(destPath);
 			 if(!destination.exists())
 				 destination.mkdirs();
 		 
-			 in = new FileInputStream(srcPath + src);        
+			 in = new FileInputStream(srcPath + fileName);        
 			 FileOutputStream out = null;
 			try {
-				out = new FileOutputStream(destPath + src);
+				out = new FileOutputStream(destPath + fileName);
 			} catch (FileNotFoundException e) {
 				Log.e("tag", e.getMessage());
 				in.close();
@@ -359,7 +359,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				out.flush();
 				out.close();
 
-				File file = new File(srcPath + src);
+				File file = new File(srcPath + fileName);
 				file.delete();
 			} catch (FileNotFoundException e) {
 				Log.e("tag", e.getMessage());
@@ -369,7 +369,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 				return false;
 			}
 			} catch (Exception e) {
-				FileUtils.discardCopy(in, out, new File(destPath + src));
+				FileUtils.discardCopy(in, out, new File(destPath + fileName));
 				return false;
 			}
 
@@ -408,9 +408,9 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 	
 	
 	@Override
-	public void onClick(View imgButton){
+	public void onClick(View button){
 		
-			switch(imgButton.getId())
+			switch(button.getId())
 			{
 
 			case R.id.lockedimages:
@@ -484,18 +484,18 @@ public class MenuActivity extends Activity implements View.OnClickListener, Popu
 			break;
 			
 			case R.id.setting:
-				Intent i1=new Intent(getApplicationContext(), Setting.class);
-				startActivity(i1);
+				Intent settingIntent=new Intent(getApplicationContext(), Setting.class);
+				startActivity(settingIntent);
 				InterstitialAdManager.getInstance().showAd(MenuActivity.this);
 				break;
 			case R.id.about:
-				Intent i2=new Intent(getApplicationContext(), Info.class);
-				startActivity(i2);
+				Intent infoIntent=new Intent(getApplicationContext(), Info.class);
+				startActivity(infoIntent);
 				InterstitialAdManager.getInstance().showAd(MenuActivity.this);			
 				break;
 				
 		case R.id.menu11:
-			showMenu(imgButton);
+			showMenu(button);
 			
 			break;
 

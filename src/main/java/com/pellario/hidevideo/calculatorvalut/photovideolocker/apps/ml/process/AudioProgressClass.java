@@ -45,7 +45,7 @@ public class AudioProgressClass extends Activity {
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             try {
                 FileUtils.getPlsysVideoDir(AudioProgressClass.this.getApplicationContext());
                 File source_file = new File(SharedData.selectedFilePath);

@@ -56,7 +56,7 @@ public class ImageProgressClass extends Activity {
         }
 
         @Override
-        public String doInBackground(String... arg0) {
+        public String doInBackground(String... params) {
             FileUtils.getPlsysDir(ImageProgressClass.this.getApplicationContext());
             String result = "";
             for (int i = 0; i < SharedData.selectedImagePaths.size(); i++) {

@@ -24,9 +24,9 @@ public class BootBroadcastReceiver extends BroadcastReceiver {
             ServiceRestarter lockLauncher = ServiceRestarter.getInstance();
             lockLauncher.context = context;
             lockLauncher.startService(LockService.class);
-            ServiceRestarter intruderLauncher = ServiceRestarter.getInstance();
-            intruderLauncher.context = context;
-            intruderLauncher.scheduleRestart();
+            ServiceRestarter restartScheduler = ServiceRestarter.getInstance();
+            restartScheduler.context = context;
+            restartScheduler.scheduleRestart();
         }
     }
 }

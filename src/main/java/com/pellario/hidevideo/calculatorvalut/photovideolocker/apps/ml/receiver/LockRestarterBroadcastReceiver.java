@@ -27,9 +27,9 @@ public class LockRestarterBroadcastReceiver extends BroadcastReceiver {
                     lockLauncher.context = context;
                     lockLauncher.startService(LockService.class);
                 }
-                ServiceRestarter intruderLauncher = ServiceRestarter.getInstance();
-                intruderLauncher.context = context;
-                intruderLauncher.scheduleRestart();
+                ServiceRestarter restartScheduler = ServiceRestarter.getInstance();
+                restartScheduler.context = context;
+                restartScheduler.scheduleRestart();
             }
         }
     }
