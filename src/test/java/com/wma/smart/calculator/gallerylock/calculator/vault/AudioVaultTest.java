@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 
-/** Issue 9: the audio vault as a new user meets it. */
+/** The audio vault as a new user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioVaultTest {
 

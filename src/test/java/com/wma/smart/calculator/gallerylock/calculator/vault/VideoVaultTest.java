@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 
-/** Issue 8: the video vault as a new user meets it. */
+/** The video vault as a new user meets it. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoVaultTest {
 

@@ -107,7 +107,7 @@ public class LockService extends Service {
 
     // The package of the latest activity that came to the front in the last few seconds
     public String queryFrontPackage() {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return null;
         }
         UsageStatsManager usageStats = (UsageStatsManager) getSystemService(Context.USAGE_STATS_SERVICE);
