@@ -141,7 +141,6 @@ public class ActivityAddAudio extends Activity {
         hintLineTwo.setText("to Start Import your Audio");
         // Loading Audio file from sdcard
         externalStorage = Environment.getExternalStorageDirectory();
-        File folderLocation = new File(externalStorage, "." + folderName);
 
         // Checking List of files in MasterLlist
         audioList = findViewById(R.id.listttt);

@@ -136,7 +136,6 @@ public class ActivityAddImg extends Activity{
         hintLineTwo.setText("to Start Import your Images");
         // Loading Image file from sdcard
         externalStorage = Environment.getExternalStorageDirectory();
-        File folderLocation = new File(externalStorage, "." + folderName);
 
         // Checking List of files in MasterLlist
         imageGrid = (GridView) findViewById(R.id.gridview_vids);

@@ -117,7 +117,6 @@ public class ActivityAddVideo extends Activity {
 		emptyHintView1 = (TextView) findViewById(R.id.tvAV1);
 		emptyHintView2 = (TextView) findViewById(R.id.tvAV2);
 		storageRoot = Environment.getExternalStorageDirectory();
-		File destinationFolder = new File(this.storageRoot, "." + folderName);
 		videoGrid = (GridView) ActivityAddVideo.this
 				.findViewById(R.id.gridview_vids);
 		// A new adapter is built on every resume, so the path list starts empty each time rather

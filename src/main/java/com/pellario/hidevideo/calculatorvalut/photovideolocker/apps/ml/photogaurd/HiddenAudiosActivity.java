@@ -50,7 +50,6 @@ public class HiddenAudiosActivity extends Activity {
 		countText = (TextView) findViewById(R.id.tottal_hidden_vids);
 
 		storageDir = Environment.getExternalStorageDirectory();
-		File s = new File(storageDir, "..capsaDefAudio");
 		listView = (ListView) findViewById(R.id.listview);
 		adapter = new HiddenAudioAdapter(this);
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.DisplayMetrics;
-import android.util.SparseBooleanArray;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +75,6 @@ public class HiddenFilesActivity extends BaseFolderActivity {
 
         // get defined grid view.
         file = Environment.getExternalStorageDirectory();
-        File appdir = new File(file, ".capsaDefImg");
         gv = (GridView) findViewById(R.id.gridview);
         fImageAdapter = new FileGridAdapter(this);
 
@@ -92,7 +90,6 @@ public class HiddenFilesActivity extends BaseFolderActivity {
     @Override
     public void onResume() {
         file = Environment.getExternalStorageDirectory();
-        File appdir = new File(file, ".capsaDefImg");
         gv = (GridView) findViewById(R.id.gridview);
         fImageAdapter = new FileGridAdapter(this);
         gv.setAdapter(fImageAdapter);
@@ -141,7 +138,6 @@ public class HiddenFilesActivity extends BaseFolderActivity {
         // Creates the adapter for the given context.
         public FileGridAdapter(Context context) {
             this.context = context;
-            SparseBooleanArray mSparseBooleanArray = new SparseBooleanArray();
             inflater = LayoutInflater.from(context);
         }
 

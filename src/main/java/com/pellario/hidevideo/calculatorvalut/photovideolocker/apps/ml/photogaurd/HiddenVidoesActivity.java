@@ -65,7 +65,6 @@ public class HiddenVidoesActivity extends Activity {
 
         // get defined grid view.
         file = Environment.getExternalStorageDirectory();
-        File appdir = new File(file, ".capsaDefVid");
         gridView = (GridView) findViewById(R.id.gridview_vids);
         adapter = new HiddenVideoAdapter(HiddenVidoesActivity.this);
 
