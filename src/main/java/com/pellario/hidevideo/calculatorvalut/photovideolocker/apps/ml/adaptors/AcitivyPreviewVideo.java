@@ -168,12 +168,12 @@ public class AcitivyPreviewVideo extends Activity {
      * Both the old and the new location are scanned, so the media store drops the removed entry
      * and indexes the copied one.
      */
-    public final void scanMedia(String path, String inputFile, String outputFile)
+    public final void scanMedia(String inputPath, String inputFile, String outputPath)
     {
-        File file = new File(path + inputFile);
+        File file = new File(inputPath + inputFile);
         MediaScannerConnection.scanFile(this, new String[] { file.getAbsolutePath() }, null, new SourceScanListener());
 
-        File outFile = new File(outputFile + inputFile);
+        File outFile = new File(outputPath + inputFile);
         MediaScannerConnection.scanFile(this, new String[] { outFile.getAbsolutePath() }, null, new DestScanListener());
 
 
